@@ -1,0 +1,13 @@
+package com.torrinia.framework.vo;
+
+import java.util.HashMap;
+
+public class StringApiResponse extends BaseApiResponse {
+
+    public HashMap<String, Object> Data;
+
+    public static StringApiResponse fromJson(String json) {
+        // The cast holds because StringApiResponse is the type passed to Gson.
+        return (StringApiResponse) BaseApiResponse.fromJson(json, StringApiResponse.class);
+    }
+}

@@ -1,0 +1,66 @@
+package com.torrinia.lotteryinstance;
+
+public class FC_6300_DF6J1Lottery extends Lottery {
+
+	public FC_6300_DF6J1Lottery() {
+		Name = "东方6+1";
+		mLotteryID = 6300;
+	}
+
+	@Override
+	protected void initSections() {
+		sections.add(new LotterySection(0, "十万", 0, 9, 1, 10));
+		sections.add(new LotterySection(1, "万位", 0, 9, 1, 10));
+		sections.add(new LotterySection(2, "千位", 0, 9, 1, 10));
+		sections.add(new LotterySection(3, "百位", 0, 9, 1, 10));
+		sections.add(new LotterySection(4, "十位", 0, 9, 1, 10));
+		sections.add(new LotterySection(5, "个位", 0, 9, 1, 10));
+		// The seventh section picks one of twelve zodiac signs by index 0 to 11 instead of a
+		// digit.
+		sections.add(new shengxsection(6, "生肖", 0, 11, 1, 12));
+	}
+
+	@Override
+	public long calcSlip(BetSlip Slip) {
+		return calcSlipPermutation(Slip);
+	}
+
+	@Override
+	public int getMonomialMoney() {
+		return 2;
+	}
+
+	@Override
+	public int[] SectionBallColor() {
+		return new int[] { -65536, -65536, -65536,
+				-65536, -65536, -65536,-16776961 };
+	}
+
+	/**
+	 * Read only later by shengxsection. initSections runs in the Lottery constructor before this
+	 * field is assigned, so the section must not touch it while being built.
+	 */
+	final String[] sx = { "鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴",
+			"鸡", "狗", "猪" };
+
+	class shengxsection extends LotterySection {
+		public shengxsection(int id, String name, int minno, int maxno,
+				int minout, int maxout) {
+			super(id, name, minno, maxno, minout, maxout);
+		}
+
+		@Override
+		public String getNO(int index) {
+			return sx[index];
+		}
+
+		@Override
+		public int IndexNO(String s) {
+			// Returns -1 for any name not in sx.
+			for (int i = 0; i < sx.length; i++)
+				if (sx[i].equals(s))
+					return i;
+			return -1;
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.torrinia.ltrs.appframework.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.torrinia.ltrs.appframework.vo.ViewPageInfo;
+
+import java.util.List;
+
+public class SimplePagerAdapter extends FragmentPagerAdapter {
+    private List<ViewPageInfo> pages;
+    private Context context;
+    private Fragment[] fragments;
+
+    protected SimplePagerAdapter() {
+        super(null);
+    }
+
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return pages.get(position).getResName();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        ViewPageInfo pageInfo = pages.get(position);
+        String fragmentClz = pageInfo.getClz().getName();
+        if (fragments[position] != null) {
+            return fragments[position];
+        }
+        Fragment fragment = Fragment.instantiate(context, fragmentClz);
+        fragment.setArguments(pageInfo.getBundle());
+        fragments[position] = fragment;
+        return fragments[position];
+    }
+}

@@ -1,0 +1,10 @@
+package com.torrinia.ltrs.appframework.callback;
+
+import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
+
+public interface ApiCallback {
+
+    void onSuccess(BaseApiResponse result);
+
+    void onFailure(Exception ex);
+}

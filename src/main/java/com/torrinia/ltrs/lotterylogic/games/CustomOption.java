@@ -1,0 +1,15 @@
+package com.torrinia.ltrs.lotterylogic.games;
+
+/**
+ * 类名称： 自定义游戏组.
+ */
+@SuppressWarnings("all")
+public class CustomOption extends BetItem {
+    private String[] choices;
+
+    public CustomOption(int id, String label, int selected, int min, int max, int backgroundColor, String[] choices) {
+        super(id, label, selected, min, max, backgroundColor);
+        // Keeps the caller's array itself, so later changes to it show here.
+        this.choices = choices;
+    }
+}

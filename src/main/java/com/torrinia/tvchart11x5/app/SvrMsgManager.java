@@ -1,0 +1,223 @@
+package com.torrinia.tvchart11x5.app;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.litesuits.http.exception.HttpException;
+import com.torrinia.tvchart11x5.utils.FileUtils;
+import com.torrinia.tvchart11x5.utils.JSONUtils;
+import com.torrinia.tvchart11x5.vo.HttpCallback;
+import com.torrinia.tvchart11x5.vo.SVRMessage;
+import com.torrinia.tvchart11x5.widget.BannerView;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.LinkedList;
+import java.util.Queue;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class SvrMsgManager{
+	
+	private	Handler	mHandler;
+	int		mCurrent = 0;
+	private Timer 	mtimer = new Timer();
+	private ArrayList<SVRMessage>  mMsgList;
+	private BannerView mBanner;
+	
+	public 	static final int  BaseOffset	  =  120000;
+	public	static final int  ShowText 	  =  120011;
+	public	static final int  ShowNextText	  =  120013;
+	public	static final int  ShowMText =  120012;
+	public	static final int  ShowPic	  =  120021;
+	public	static final int  ShowNextPic	  =  120022;
+	public	static final int  ShowVideo	  =  120031;
+	public	static final int  HidePic	  =  120121;
+	public	static final int  HideVideo	=  120032;
+	
+	// moves the given time of day onto today's date
+	static Date fixTime(String time){
+		GregorianCalendar cal1 = new GregorianCalendar();
+		cal1.setTimeInMillis(System.currentTimeMillis());
+		GregorianCalendar cal2 = new GregorianCalendar();
+		cal2.setTime(JSONUtils.getTime(time));
+		cal2.set(cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH), cal1.get(Calendar.DATE));
+		return cal2.getTime();
+	}
+	
+	void initQueues(){
+		mTXTQueue.clear();
+		mPICQueue.clear();
+		mVIDQueue.clear();
+		for( SVRMessage msg : mMsgList){
+			msg.BTime = fixTime(msg.BeginTime);
+			msg.ETime = fixTime(msg.EndTime);
+			switch (msg.Category) {
+				case 11:
+					mTXTQueue.add(msg);
+					break;
+				case 21:
+					mPICQueue.add(msg);
+					break;
+				case 31:
+					mVIDQueue.add(msg);
+					break;
+				}
+		}
+	}
+
+	public SvrMsgManager(BannerView view){
+		mBanner = view;
+		mBanner.VV.setRotation(ClientService.Angle);
+		mMsgList = ClientService.MsgList;
+		initHandler();
+		initTimer();
+	}
+	
+	boolean	mStart = false;
+	void initTimer(){
+			TimerTask task = new TimerTask(){
+			@Override
+			public void run(){
+				if (mStart &&  mHandler != null)
+				{
+					if (mCounter % 20 == 0)
+					{
+						sendMessage();
+					}
+				}
+				mCounter++;
+			}
+		};
+	}
+	
+	private int mCounter;
+
+	private Queue<SVRMessage> mTXTQueue = new LinkedList<SVRMessage>();
+	private Queue<SVRMessage> mPICQueue = new LinkedList<SVRMessage>();
+	private Queue<SVRMessage> mVIDQueue = new LinkedList<SVRMessage>();
+
+	public void Start() {
+		mStart = true;
+		ClientService.fetchMessage(new HttpCallback(){
+
+			@Override
+			public void onSucced(Object resp) {
+				initQueues();
+				sendMessage();
+			}
+
+			@Override
+			public void onFailed(HttpException ex) {
+				initQueues();
+			}
+			
+		});
+		mCounter = 0;
+	}
+	
+	public void Stop(){
+		mStart = false;
+		mHandler.sendEmptyMessage(HideVideo);
+	}
+	
+	void	execQueue(Queue<SVRMessage> q){
+		if (q.size() > 0){
+			SVRMessage item = q.poll();
+			// pictures and videos wait until their file is downloaded
+			if ((item.Category == 21 || item.Category == 31) && item.Status != -1){
+				q.offer(item);
+				return;
+			}
+			if (mHandler != null) {
+				Message mm = new Message();
+				mm.what = BaseOffset + item.Category;
+				mm.obj 	= item;
+				mHandler.sendMessage(mm);
+			}
+			q.offer(item);
+		}
+		
+	}
+	
+	void sendMessage(){
+		
+		if (mStart  &&  mMsgList != null) {
+			if (mBanner.VV != null)
+			{
+			}
+			execQueue(mTXTQueue);
+			execQueue(mPICQueue);
+		}
+	}
+	
+	@Override
+	protected void finalize() throws Throwable {
+		mHandler = null;
+		super.finalize();
+	}
+	
+	void	initHandler(){
+		mHandler = new Handler(){
+    		@Override
+		public void handleMessage(Message msg) {
+
+    			if (!mStart)
+    				return;
+			switch (msg.what)	{
+			case ShowText :
+				{
+					SVRMessage smsg = (SVRMessage) msg.obj;
+					mBanner.TV.setText(smsg.Text); 
+					mHandler.sendEmptyMessageDelayed(ShowNextText, smsg.Times * 1000);
+				}break;
+			case ShowNextText:
+				{
+					execQueue(mTXTQueue);
+				}break;
+
+			case ShowPic:
+				{
+					SVRMessage smsg = (SVRMessage) msg.obj;
+					String fn = smsg.Operator;
+					Bitmap bitmap = FileUtils.getLoacalBitmap(fn);
+					mBanner.IV.setImageBitmap(bitmap);
+					mBanner.IV.setVisibility(View.VISIBLE);
+					mHandler.sendEmptyMessageDelayed(ShowNextPic,
+							smsg.Times * 1000);
+				}
+				break;
+			case 	ShowNextPic:
+				{
+					execQueue(mPICQueue);
+				}break;
+			case ShowVideo: {
+				SVRMessage smsg = (SVRMessage) msg.obj;
+				if (!mBanner.VV.isPlaying()) {
+					String fn = smsg.Operator;
+					Uri videoUri = Uri.parse(URLEncoder.encode(fn));
+					mBanner.VV.setVisibility(View.VISIBLE);
+					mBanner.VV.setVideoURI(videoUri);
+					mBanner.VV.start();
+				}
+
+			}
+				break;
+			case HideVideo: {
+				mBanner.VV.stopPlayback();
+				mBanner.VV.setVisibility(View.GONE);
+			}break;
+			case HidePic: {
+				mBanner.IV.setVisibility(View.GONE);
+			}
+			}
+		}};
+	}
+
+}

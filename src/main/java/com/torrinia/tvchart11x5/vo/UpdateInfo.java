@@ -1,0 +1,17 @@
+package com.torrinia.tvchart11x5.vo;
+
+import com.google.gson.Gson;
+
+public class UpdateInfo {
+	public String Description;
+	public String Url;
+	public String Version;
+	public String MD5;
+
+	/**
+	 * Uses a new Gson for each call, not the GsonProvider instance that CodeData uses.
+	 */
+	public static UpdateInfo fromJson(String str) {
+		return new Gson().fromJson(str, UpdateInfo.class);
+	}
+}

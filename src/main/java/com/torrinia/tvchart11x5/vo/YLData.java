@@ -1,0 +1,9 @@
+package com.torrinia.tvchart11x5.vo;
+
+import com.torrinia.framework.vo.BaseApiResponse;
+
+/**
+ * Adds nothing to BaseApiResponse; only the type name differs.
+ */
+public class YLData extends BaseApiResponse {
+}

@@ -1,6 +1,6 @@
 package com.torrinia.tvchart11x5.vo;
 
-import com.torrinia.framework.vo.BaseApiResponse;
+import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
 
 /**
  * Adds nothing to BaseApiResponse; only the type name differs.

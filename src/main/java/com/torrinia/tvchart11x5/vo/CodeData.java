@@ -1,6 +1,6 @@
 package com.torrinia.tvchart11x5.vo;
 
-import com.torrinia.framework.vo.KeyValuePair;
+import com.torrinia.ltrs.appframework.vo.KeyValuePair;
 import com.torrinia.tvchart11x5.util.GsonProvider;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.torrinia.framework.vo;
+package com.torrinia.ltrs.appframework.vo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,4 +1,4 @@
-package com.torrinia.framework.vo;
+package com.torrinia.ltrs.appframework.vo;
 
 /**
  * Envelope fields shared by all requests; subclasses such as StringApiRequest add the payload.

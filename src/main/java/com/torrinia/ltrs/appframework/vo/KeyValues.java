@@ -1,4 +1,4 @@
-package com.torrinia.framework.vo;
+package com.torrinia.ltrs.appframework.vo;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;

@@ -1,7 +1,4 @@
-package com.torrinia.framework.vo;
-
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
+package com.torrinia.ltrs.appframework.vo;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -36,14 +33,6 @@ public abstract class BaseApiResponse extends BaseVO {
      * 服务端时间
      */
     public Date TimeStamp;
-
-    /**
-     * A new pretty-printing Gson is built on each call; dateFormat decides how TimeStamp and other
-     * Date fields are parsed.
-     */
-    protected static Gson getGson(String dateFormat) {
-        return new GsonBuilder().setDateFormat(dateFormat).setPrettyPrinting().create();
-    }
 
     public static BaseApiResponse fromJson(String json, Type type, String dateFormat) {
         return getGson(dateFormat).fromJson(json, type);

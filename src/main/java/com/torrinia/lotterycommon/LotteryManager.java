@@ -120,7 +120,7 @@ public class LotteryManager {
 		if (instance.isMainLottery() == false) {
 			Lottery mainInstance = getLottery(instance.getMainLotteryId());
 			if (mainInstance != null) {
-				mainInstance.registerChild(instance);
+				return mainInstance.registerChild(instance);
 			}
 			throw new NullPointerException("主彩种未注册,需要先注册主彩种");
 		}

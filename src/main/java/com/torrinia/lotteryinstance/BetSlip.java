@@ -1,5 +1,7 @@
 package com.torrinia.lotteryinstance;
 
+import com.torrinia.lotterycommon.LotteryManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -27,11 +29,11 @@ public class BetSlip {
 	}
 
 	/**
-	 * The lottery comes from DeLotteryManager, not LotteryManager. An id unknown there yields
-	 * null, and the next constructor throws NullPointerException on lotteryinst.mLotteryID.
+	 * The lottery comes from LotteryManager. An id unknown there yields null, and the next
+	 * constructor throws NullPointerException on lotteryinst.mLotteryID.
 	 */
 	public BetSlip(int lotteryid) {
-		this(DeLotteryManager.getInstance().getLottery(lotteryid));
+		this(LotteryManager.getLotteryInstance(lotteryid));
 	}
 
 	public BetSlip(Lottery lotteryinst) {

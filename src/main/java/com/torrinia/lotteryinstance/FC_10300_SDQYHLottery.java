@@ -164,7 +164,7 @@ public class FC_10300_SDQYHLottery extends Lottery {
 		public FC_10300_SDQYH_R6()
 		{
 			Name = "任选6";
-			mLotteryID = 10305;
+			mLotteryID = 10306;
 		}
 		@Override
 		protected void initSections() {

@@ -44,7 +44,7 @@ public class FC_200_3DLottery extends Lottery {
 	}
 	@Override
 	public int[] getChildLotteryIDs() {
-		return new int[]{300,301,302};
+		return new int[]{200,201,202};
 	}
 	/**
 	 * Three entries, in the same order as the three IDs returned by getChildLotteryIDs.
@@ -62,7 +62,7 @@ public class FC_200_3DLottery extends Lottery {
 		public FC_201_3DGroup3()
 		{
 			Name = "3D组选3";
-			mLotteryID = 301;
+			mLotteryID = 201;
 		}
 		
 		@Override
@@ -95,7 +95,7 @@ public class FC_200_3DLottery extends Lottery {
 		public FC_202_3DGroup6()
 		{
 			Name = "3D组选6";
-			mLotteryID = 302;
+			mLotteryID = 202;
 		}
 		
 		@Override

@@ -20,6 +20,9 @@ public abstract class Lottery {
     public final String NOSplit = ",";
     public final char SectionSplitchar = '|';
     public final char NOSplitchar = ',';
+    // The names BetSlip uses for the same two separators.
+    public final char SecionSplit = NOSplitchar;
+    public final char SlipSplit = SectionSplitchar;
     protected ArrayList<LotterySection> sections = new ArrayList<LotterySection>(
             0);
     protected String Kind;
@@ -38,9 +41,10 @@ public abstract class Lottery {
     public abstract long calcSlip(BetSlip Slip);
 
     public long calcContent(String Content) {
-        // The slip is parsed with this play's ID, so Content must follow this play's section
-        // layout.
-        BetSlip betslip = new BetSlip(mLotteryID, Content);
+        // The slip is parsed with this play itself, so Content must follow this play's section
+        // layout; child plays are not registered by id in LotteryManager.
+        BetSlip betslip = new BetSlip(this);
+        betslip.setContent(Content);
         return calcSlip(betslip);
     }
 

@@ -17,8 +17,7 @@ public class TC_1400_6B_Lottery extends ZCLottery {
     protected LotterySection[] GetSections() {
         mSectionCount = 12;
         mSections = new LotterySection310[1];
-        // Four options, 0 to 3, where the other 310 sections here use 0 to 2.
-        mSections[0] = new LotterySection310(0, "第1场半", 0, 3, 1, 4);
+        mSections[0] = new LotterySection310(0, "第1场半", 0, 2, 1, 3);
 
         mSectionName = new String[mSectionCount];
         // Six matches, half then full each, fill all 12 labels.

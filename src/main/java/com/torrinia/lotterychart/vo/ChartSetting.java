@@ -1,7 +1,7 @@
 package com.torrinia.lotterychart.vo;
 
-import com.torrinia.ltrs.appframework.c.g;
 import com.torrinia.ltrs.appframework.vo.BaseVO;
+import com.torrinia.tvchart11x5.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,14 +69,14 @@ public class ChartSetting extends BaseVO {
     	return r1;
     }
     /**
-     * Returns the first section, in list order, whose ColumnIndexs gives g.a above -1, or null if
+     * Returns the first section, in list order, whose ColumnIndexs holds index, or null if
      * none does.
      */
     public ChartSection getChartSection(int index){
     	ChartSection r=null;
     	for(var i=0;i<Sections.size();i++){
     		r=Sections.get(i);
-    		if(g.a(r.ColumnIndexs, index)>-1) return r;
+    		if(CommonUtils.indexOf(r.ColumnIndexs, index)>-1) return r;
     	}
     	return null;
     }

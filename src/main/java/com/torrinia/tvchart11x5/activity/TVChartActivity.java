@@ -244,7 +244,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
 
     public void initPreferences() {
         View v = contentView.findViewById(R.id.rl_content2);
-        v.setBackgroundColor(ThemeManager.getCurrentTheme().getBackgroundColor());
+        v.setBackgroundColor(ThemeManager.getCurrentTheme().getActivityChartBackground());
         // Clearing currentChartId defeats the equality guard in showChart, forcing the fragment to
         // be rebuilt with the same id.
         int chartId = currentChartId;
@@ -343,7 +343,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
         // With no stored login, the login dialog is shown; otherwise the saved credentials are
         // reused.
         if (!DataManager.isLoggedIn()) {
-            LoginFragment.show(getSupportFragmentManager(), callback);
+            LoginFragment.showDialog(getSupportFragmentManager(), callback);
         } else {
             DataManager.getInstance().loginWithSaved(callback);
         }
@@ -364,16 +364,16 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                     // The progress bar is hidden only on success; a failure shows a toast and
                     // leaves it visible.
                     handler2.sendEmptyMessage(HANDLER_HIDE_I);
-                    ToastUtil.show(false, TVChartActivity.this, "获取遗漏数据成功", 0);
+                    ToastUtil.showToast(false, TVChartActivity.this, "获取遗漏数据成功", 0);
                 } else {
-                    ToastUtil.show(false, TVChartActivity.this, "获取遗漏数据失败", 0);
+                    ToastUtil.showToast(false, TVChartActivity.this, "获取遗漏数据失败", 0);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ToastUtil.show(false, TVChartActivity.this, "获取遗漏数据失败", 0);
+                ToastUtil.showToast(false, TVChartActivity.this, "获取遗漏数据失败", 0);
             }
         });
     }
@@ -552,7 +552,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
-                new DataLoader(TVChartActivity.this, false).load();
+                new DataLoader(TVChartActivity.this, false).checkUpdate();
             }
         }, 5000);
     }
@@ -574,7 +574,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
-                MenuFragment.show2(getSupportFragmentManager());
+                MenuFragment.show(getSupportFragmentManager());
                 break;
             case KeyEvent.KEYCODE_BACK:
                 new AlertDialog.Builder(this).setTitle("确定退出吗?").setMessage("退出后无法再观看走势图,确定退出吗?").setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -619,7 +619,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     }
 
     public void showMenu() {
-        MenuFragment.show2(getSupportFragmentManager());
+        MenuFragment.show(getSupportFragmentManager());
     }
 
     private TVChartFragment chartFragment;

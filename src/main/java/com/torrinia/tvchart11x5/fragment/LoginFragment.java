@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.torrinia.ltrs.appframework.api.ApiCallback;
+import com.torrinia.ltrs.appframework.callback.ApiCallback;
 import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
 import com.torrinia.ltrs.appframework.vo.StringApiResponse;
 import com.torrinia.tvchart11x5.R;

@@ -170,7 +170,7 @@ public class MenuFragment extends BaseRotateFragment implements View.OnClickList
             @Override
             public void run() {
                 DataLoader dataLoader = new DataLoader(getActivity(), false);
-                dataLoader.start();
+                dataLoader.checkUpdate();
             }
         }, 5000);
 

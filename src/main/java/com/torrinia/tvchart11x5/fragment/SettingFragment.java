@@ -19,7 +19,7 @@ import com.torrinia.tvchart11x5.activity.TVChartActivity;
 import com.torrinia.tvchart11x5.app.AppHelper;
 import com.torrinia.tvchart11x5.app.BetApp;
 import com.torrinia.tvchart11x5.app.DataManager;
-import com.torrinia.tvchart11x5.config.Constants;
+import com.torrinia.tvchart11x5.theme.ThemeManager;
 
 public class SettingFragment extends BaseRotateFragment{
 	private static DialogFragment dialog;
@@ -73,13 +73,13 @@ public class SettingFragment extends BaseRotateFragment{
 		for (int i = 0; i < skinButtonIds.length; i++) {
 			skinButtons[i] = (Button) rootView.findViewById(skinButtonIds[i]);
 			// The loop variable is copied so the anonymous listener can capture it. Its value maps
-			// button order onto Constants.THEME_NAMES, so skinButtonIds must list the buttons in
+			// button order onto ThemeManager.THEME_NAMES, so skinButtonIds must list the buttons in
 			// the same order as the theme names.
 			final int index = i;
 			skinButtons[i].setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-		    		DataManager.getInstance().getUserInfo().Skin = Constants.THEME_NAMES[index];
+		    		DataManager.getInstance().getUserInfo().Skin = ThemeManager.THEME_NAMES[index];
 		    		// The skin is only stored here; it is applied when onDismiss restarts the
 		    		// application.
 		    		skinChanged  = true ;

@@ -186,7 +186,7 @@ public class TVChartFragment extends BaseListFragment<String[]> {
             for (IssueVO i : issues) {
                 i.LotteryID = 20100;
             }
-            calculator.bindSections(issues);
+            calculator.buildRows(issues);
             dataList.clear();
             dataList.addAll(calculator.getRows());
 

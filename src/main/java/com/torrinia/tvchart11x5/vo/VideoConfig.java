@@ -65,10 +65,10 @@ public class VideoConfig extends BaseVO {
 
         /**
          * WeekRange needs both a listed weekday and the time window, and DateRange needs only the
-         * window. Any other mode returns the canPlay result unchanged.
+         * window. Any other mode returns the isUnderLimit result unchanged.
          */
         public boolean fire() {
-            boolean isFireIt = BetApp.getInstance().settings.canPlay( Url , Repeat );
+            boolean isFireIt = BetApp.getInstance().settings.isUnderLimit( Url , Repeat );
             if( RangeMode == WeekRange && isFireIt ) {
                 isFireIt &= fireWeekDay();
                 if( isFireIt ) {

@@ -147,7 +147,7 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
             player.prepare(httpMediaSource);
 
             // The URL is saved only after prepare has been called.
-            BetApp.getInstance().settings.saveVideoUrl(videoItem.Url);
+            BetApp.getInstance().settings.increment(videoItem.Url);
         }
     }
 
@@ -191,8 +191,8 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
             // current texture.
             surface.release();
             surface = null;
-            player.c();
-            player.d();
+            player.stop();
+            player.release();
             player = null;
         }
     }
@@ -283,7 +283,7 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
             case ExoPlayer.STATE_READY:
                 stateString = "ExoPlayer.STATE_READY     -";
                 loadingBar.setVisibility(View.GONE);
-                adjustHeight(player.l().j, player.l().k);
+                adjustHeight(player.getVideoFormat().width, player.getVideoFormat().height);
                 break;
             case ExoPlayer.STATE_ENDED:
                 ((TVChartActivity)context).getHandler().sendEmptyMessage(MESSAGE_VIDEO_FINISHED);

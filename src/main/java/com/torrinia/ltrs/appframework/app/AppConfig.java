@@ -13,5 +13,6 @@ public abstract class AppConfig {
     public static String sessionId = "";
     public static String userNameKey = "UserName";
     public static String userName = "";
+    public static String PREFERENCES_NAME = "app_preferences";
 
 }

@@ -107,7 +107,7 @@ public abstract class MainApplication extends BaseApplication {
         Logger.debug("BaseApplication", "_unregistBaseBroadcast() end");
     }
 
-    public boolean addWindow2(MainWindow window) {
+    public boolean addActivity(MainWindow window) {
         Log.d("BaseApplication", "addWindow() start");
         boolean flag = false;
         synchronized (windowLock) {
@@ -121,7 +121,7 @@ public abstract class MainApplication extends BaseApplication {
         return flag;
     }
 
-    public boolean removeWindow2(MainWindow window) {
+    public boolean removeActivity(MainWindow window) {
         Log.d("BaseApplication", "removeWindow() start");
         boolean flag = false;
         synchronized (windowLock) {

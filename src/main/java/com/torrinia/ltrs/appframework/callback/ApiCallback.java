@@ -4,7 +4,7 @@ import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
 
 public interface ApiCallback {
 
-    void onSuccess(BaseApiResponse result);
+    void onResponse(BaseApiResponse result);
 
     void onFailure(Exception ex);
 }

@@ -48,7 +48,7 @@ public abstract class BaseWindow extends AppCompatActivity {
      */
     protected abstract void initViews();
 
-    protected abstract void handleWindowMessage(Message msg);
+    public abstract void handleWindowMessage(Message msg);
 
     /**
      * 初始化界面数据

@@ -250,7 +250,7 @@ public abstract class MainWindow extends BaseWindow {
     }
 
     @Override
-    protected void handleWindowMessage(Message msg) {
+    public void handleWindowMessage(Message msg) {
     }
 
     @Override

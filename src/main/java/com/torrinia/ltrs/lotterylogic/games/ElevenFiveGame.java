@@ -38,8 +38,8 @@ public class ElevenFiveGame extends LotteryGame {
         addOption(new DanTuoNumberBet("任七胆拖", 20113, 7));
         addOption(new DanTuoNumberBet("前二组选胆拖", 20116, 2));
         addOption(new DanTuoNumberBet("前三组选胆拖", 20118, 3));
-        // The third argument differs from the label's leading count, e.g. 2 for a four-pick
-        // option.
+        // The third argument is the 胆码 count, one less than the label's leading count, e.g. 3
+        // for a four-pick option.
         addOption(new ElevenFiveAllOption("任三两胆全托", 20122, 2));
         addOption(new ElevenFiveAllOption("任四三胆全托", 20123, 3));
     }

@@ -48,4 +48,12 @@ public abstract class LotteryGame {
     public String getName() {
         return name;
     }
+
+    /**
+     * getMinCode(i) is the big/small threshold of item i of the first option, the least code that
+     * counts as big: maxCode / 2 + 1 as in Lottery.getMiddleCode, e.g. 6 for 1..11, 5 for 0..9.
+     */
+    public CodeRule getCodeRule() {
+        return index -> getFirstOption().getItem(index).getMaxCode() / 2 + 1;
+    }
 }

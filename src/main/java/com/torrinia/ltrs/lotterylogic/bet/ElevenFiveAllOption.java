@@ -1,0 +1,27 @@
+package com.torrinia.ltrs.lotterylogic.bet;
+
+import com.torrinia.ltrs.lotterylogic.games.BetItem;
+
+/**
+ * 胆码全拖: exactly count 胆码, every other number is 拖码.
+ */
+public class ElevenFiveAllOption extends AbstractBet {
+    private int count;
+
+    public ElevenFiveAllOption(String name, int midType, int subType) {
+        label = name;
+
+        this.id = midType;
+        this.count = subType;
+        // Clearing first keeps only the items built after count is set.
+        items.clear();
+        initOptions();
+    }
+
+    @Override
+    protected void initOptions() {
+        if (count > 0) {
+            items.add(new BetItem(0, "胆码", 1, 11, count, count));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which no registry here serves: only
+// the members this project calls. It plays nothing.
+package com.google.android.exoplayer2.trackselection;
+
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+
+public class AdaptiveTrackSelection {
+
+    private AdaptiveTrackSelection() {
+    }
+
+    public static class Factory {
+
+        public Factory(BandwidthMeter bandwidthMeter) {
+        }
+    }
+}

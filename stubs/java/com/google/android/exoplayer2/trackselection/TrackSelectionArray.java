@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which no registry here serves: only
+// the members this project calls. It plays nothing.
+package com.google.android.exoplayer2.trackselection;
+
+/** A type in the listener's signature only. */
+public class TrackSelectionArray {
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which no registry here serves: only
+// the members this project calls. It plays nothing.
+package com.google.android.exoplayer2.upstream;
+
+/** Where a media source reads from; the stand-in player reads nothing. */
+public interface DataSource {
+
+    interface Factory {
+    }
+}

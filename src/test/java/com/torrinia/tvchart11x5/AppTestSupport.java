@@ -2,7 +2,15 @@ package com.torrinia.tvchart11x5;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.torrinia.tvchart11x5.activity.TVChartActivity;
+import com.torrinia.tvchart11x5.app.DataManager;
+import com.torrinia.tvchart11x5.vo.UserInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -38,5 +46,30 @@ public final class AppTestSupport {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Starts the chart screen from its launcher intent (with the given extras) as station 37010001
+     * already holding a passport. Call {@link #logout()} after the test: the user info is static.
+     */
+    public static TVChartActivity launchWithPassport(Intent extras) {
+        DataManager.getCurrentUser().UserName = "37010001";
+        DataManager.getCurrentUser().Passport = "test-passport";
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        TVChartActivity activity = Robolectric.buildActivity(TVChartActivity.class, launcher.putExtras(extras)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Drops the passport and puts the settings a test may change back to their defaults. */
+    public static void logout() {
+        UserInfo user = DataManager.getCurrentUser();
+        UserInfo defaults = new UserInfo();
+        user.Passport = null;
+        user.Angle = defaults.Angle;
+        user.ChartIndex = defaults.ChartIndex;
+        user.DisplayIssueNums = defaults.DisplayIssueNums;
+        user.Skin = defaults.Skin;
     }
 }

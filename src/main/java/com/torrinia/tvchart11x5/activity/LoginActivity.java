@@ -34,6 +34,7 @@ public class LoginActivity extends AppCompatActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ClientService.init(getApplicationContext());
         setContentView(R.layout.activity_login);
 
         sp = getSharedPreferences("userInfo", 0);
@@ -96,7 +97,7 @@ public class LoginActivity extends AppCompatActivity{
     void executeRequest(){
         ApiRequest req = ClientService.getLoginRequest(userNameValue, passwordValue, true);
 
-        StringRequest sRequest = new StringRequest("http://203.0.113.10:3455/API/Default/login")
+        StringRequest sRequest = new StringRequest(ClientService.LoginUrl)
                 .setMethod(HttpMethods.Post)
                 .setHttpBody(new JsonBody(req))
                 .setHttpListener(new HttpListener<String>() {
@@ -113,6 +114,7 @@ public class LoginActivity extends AppCompatActivity{
                             if(resp.Succed) {
                                 ClientService.Passport = (String) resp.Data.get("Passport");
                                 ClientService.UserName = userNameValue;
+                                sp.edit().putString("USER_NAME", userNameValue).putString("PASSWORD", passwordValue).commit();
                                 Toast.makeText(LoginActivity.this, "登录成功" + resp.Msg, Toast.LENGTH_LONG).show();
                                 finish();
                             }

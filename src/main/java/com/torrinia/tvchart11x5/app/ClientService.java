@@ -16,18 +16,17 @@ import com.litesuits.http.request.StringRequest;
 import com.litesuits.http.request.content.JsonBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
-import com.torrinia.lottery.vo.IssueVO;
+import com.torrinia.lotterychart.vo.IssueVO;
+import com.torrinia.ltrs.appframework.vo.KeyValuePair;
+import com.torrinia.ltrs.appframework.vo.StringApiResponse;
 import com.torrinia.tvchart11x5.utils.FileUtils;
 import com.torrinia.tvchart11x5.utils.JSONUtils;
-import com.torrinia.tvchart11x5.utils.MiscUtils;
 import com.torrinia.tvchart11x5.vo.AnalyseData;
 import com.torrinia.tvchart11x5.vo.ApiRequest;
-import com.torrinia.tvchart11x5.vo.ApiResponse;
 import com.torrinia.tvchart11x5.vo.ApiResponseData;
 import com.torrinia.tvchart11x5.vo.CodeData;
 import com.torrinia.tvchart11x5.vo.HttpCallback;
 import com.torrinia.tvchart11x5.vo.IssueItem;
-import com.torrinia.tvchart11x5.vo.KeyValuePair;
 import com.torrinia.tvchart11x5.vo.SVRMessage;
 
 import java.io.File;
@@ -41,13 +40,13 @@ public class ClientService {
 	public static ClientService mclient;
 	public static LiteHttp liteHttp;
 	public static String APPVer = "1.0";
-	public final static String SVRAddr = "http://203.0.113.10:3455/API/";
-	public final static String FILESVRAddr = "http://203.0.113.10:8080/";
-	public final static String UpdateURL = "http://203.0.113.10:3455/Config/Upgrade.txt";
-	public final static String LoginUrl = SVRAddr + "Default/login";
-	public final static String QueryDataUrl = SVRAddr + "Msg/GetIssueList";
+	public final static String SVRAddr = ApiUrls.getServerHost() + "API/";
+	public final static String FILESVRAddr = ApiUrls.getServerHost();
+	public final static String UpdateURL = ApiUrls.updateUrl;
+	public final static String LoginUrl = ApiUrls.loginUrl;
+	public final static String QueryDataUrl = ApiUrls.issueListUrl;
 	public final static String AnalyseDataUrl = SVRAddr + "Msg/GetIssueAnalyseList";
-	public final static String MessageUrl = SVRAddr + "Msg/GetMsgList";
+	public final static String MessageUrl = ApiUrls.messageUrl;
 	public static String Passport;
 	public static ArrayList<SVRMessage> MsgList = new ArrayList<SVRMessage>();
 	public static String UserName;
@@ -80,7 +79,7 @@ public class ClientService {
 		mContext = ctx;
 		inithttp();
 		TerminalID = getWifiMac(mContext);
-		APPVer = MiscUtils.getVersionName(mContext);
+		APPVer = AppHelper.appVersion;
 		if (APPVer == null)
 			APPVer = "1.0";
 		
@@ -122,7 +121,7 @@ public class ClientService {
 									.setDetectNetwork(true)
 									.setDoStatistics(true)
 									.setUserAgent("TVChart11x5");
-			liteHttp = new myHttpClient(config);
+			liteHttp = new LiteHttp(config);
 		}
 	}
 
@@ -301,7 +300,7 @@ public class ClientService {
 	{
 		int i;
 		for(i = 0 ;i < isslist.size(); i++){
-			if (isslist.get(i).PrizeResult == null)
+			if (isslist.get(i).WinningNumbers == null)
 				return i;
 		}
 		return 0;
@@ -312,7 +311,7 @@ public class ClientService {
 		long now = System.currentTimeMillis();
 		for(i = 0 ;i < isslist.size(); i++){
 			IssueVO item = isslist.get(i);
-			if (item.PrizeResult == null && item.PrizeTime > now){
+			if (item.WinningNumbers == null && item.OfficialStopTime.getTime() > now){
 				WaitPrizeIssue = item;
 				return i;
 			}
@@ -338,7 +337,7 @@ public class ClientService {
 		}
 		
 		for(int i = 0; i< IssueListToday.size(); i++){
-			if (IssueListToday.get(i).PrizeResult != null)
+			if (IssueListToday.get(i).WinningNumbers != null)
 				today.add((IssueListToday.get(i)));
 			else
 				break;
@@ -378,7 +377,7 @@ public class ClientService {
 			for (IssueItem item : isslist) {
 				IssueVO issvo = new IssueVO(LocalLotteryID, item.IssueKey,
 						item.WinningNumbers);
-				issvo.PrizeTime = item.OfficialStopTime.getTime();
+				issvo.OfficialStopTime = item.OfficialStopTime;
 				issvo.LotteryID = LocalLotteryID;
 				issvolist.add(issvo);
 			}
@@ -388,7 +387,7 @@ public class ClientService {
 				for(IssueItem issitem : isslist){
 					for (IssueVO item : issvolist){
 						if (item.IssueKey.equals(issitem.IssueKey)){
-							item.PrizeResult = issitem.WinningNumbers;
+							item.WinningNumbers = issitem.WinningNumbers;
 							break;
 						}
 					}
@@ -415,7 +414,7 @@ public class ClientService {
 						public void onSuccess(String data,
 								Response<String> response) {
 
-							ApiResponse resp = ApiResponse.fromJson(data);
+							StringApiResponse resp = StringApiResponse.fromJson(data);
 							if (resp != null) {
 								if (resp.Succed) {
 									ClientService.Passport = (String) resp.Data
@@ -449,7 +448,7 @@ public class ClientService {
 			liteHttp.executeAsync(sRequest);
 		} else {
 			if (cb != null) {
-				ApiResponse resp = new ApiResponse();
+				StringApiResponse resp = new StringApiResponse();
 				resp.Succed = false;
 				cb.onSucced(resp);
 			}

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.litesuits.http.exception.HttpException;
+import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
 import com.torrinia.tvchart11x5.utils.FileUtils;
 import com.torrinia.tvchart11x5.utils.JSONUtils;
 import com.torrinia.tvchart11x5.vo.HttpCallback;
@@ -74,7 +74,7 @@ public class SvrMsgManager{
 
 	public SvrMsgManager(BannerView view){
 		mBanner = view;
-		mBanner.VV.setRotation(ClientService.Angle);
+		mBanner.videoView.setRotation(ClientService.Angle);
 		mMsgList = ClientService.MsgList;
 		initHandler();
 		initTimer();
@@ -108,13 +108,13 @@ public class SvrMsgManager{
 		ClientService.fetchMessage(new HttpCallback(){
 
 			@Override
-			public void onSucced(Object resp) {
+			public void onSucced(BaseApiResponse resp) {
 				initQueues();
 				sendMessage();
 			}
 
 			@Override
-			public void onFailed(HttpException ex) {
+			public void onFailed(Exception ex) {
 				initQueues();
 			}
 			
@@ -149,7 +149,7 @@ public class SvrMsgManager{
 	void sendMessage(){
 		
 		if (mStart  &&  mMsgList != null) {
-			if (mBanner.VV != null)
+			if (mBanner.videoView != null)
 			{
 			}
 			execQueue(mTXTQueue);
@@ -174,7 +174,7 @@ public class SvrMsgManager{
 			case ShowText :
 				{
 					SVRMessage smsg = (SVRMessage) msg.obj;
-					mBanner.TV.setText(smsg.Text); 
+					mBanner.scrollText.setText(smsg.Text); 
 					mHandler.sendEmptyMessageDelayed(ShowNextText, smsg.Times * 1000);
 				}break;
 			case ShowNextText:
@@ -187,8 +187,8 @@ public class SvrMsgManager{
 					SVRMessage smsg = (SVRMessage) msg.obj;
 					String fn = smsg.Operator;
 					Bitmap bitmap = FileUtils.getLoacalBitmap(fn);
-					mBanner.IV.setImageBitmap(bitmap);
-					mBanner.IV.setVisibility(View.VISIBLE);
+					mBanner.bannerImage.setImageBitmap(bitmap);
+					mBanner.bannerImage.setVisibility(View.VISIBLE);
 					mHandler.sendEmptyMessageDelayed(ShowNextPic,
 							smsg.Times * 1000);
 				}
@@ -199,22 +199,22 @@ public class SvrMsgManager{
 				}break;
 			case ShowVideo: {
 				SVRMessage smsg = (SVRMessage) msg.obj;
-				if (!mBanner.VV.isPlaying()) {
+				if (!mBanner.videoView.isPlaying()) {
 					String fn = smsg.Operator;
 					Uri videoUri = Uri.parse(URLEncoder.encode(fn));
-					mBanner.VV.setVisibility(View.VISIBLE);
-					mBanner.VV.setVideoURI(videoUri);
-					mBanner.VV.start();
+					mBanner.videoView.setVisibility(View.VISIBLE);
+					mBanner.videoView.setVideoURI(videoUri);
+					mBanner.videoView.start();
 				}
 
 			}
 				break;
 			case HideVideo: {
-				mBanner.VV.stopPlayback();
-				mBanner.VV.setVisibility(View.GONE);
+				mBanner.videoView.stopPlayback();
+				mBanner.videoView.setVisibility(View.GONE);
 			}break;
 			case HidePic: {
-				mBanner.IV.setVisibility(View.GONE);
+				mBanner.bannerImage.setVisibility(View.GONE);
 			}
 			}
 		}};

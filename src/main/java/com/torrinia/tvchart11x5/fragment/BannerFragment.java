@@ -35,6 +35,7 @@ public class BannerFragment extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		ClientService.init(getActivity().getApplicationContext());
 		mView= inflater.inflate(R.layout.activity_testmsg, null);
 		mRotate= (RotateLayout)mView.findViewById(R.id.rotate);
 		mRotate.setAngle(ClientService.Angle);
@@ -42,6 +43,7 @@ public class BannerFragment extends DialogFragment {
 		LinearLayout ll= (LinearLayout)mView.findViewById(R.id.lltop);
 		
 		mBanner=new BannerView(mView);
+		mVV=mBanner.videoView;
 		// Must run before the dialog's content view is set, which happens after onCreateView
 		// returns.
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -6,6 +6,7 @@ import android.os.Environment;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.torrinia.tvchart11x5.app.ApiUrls;
 import com.torrinia.tvchart11x5.vo.IssueItem;
 import com.torrinia.tvchart11x5.vo.SVRMessage;
 
@@ -127,8 +128,8 @@ public class FileUtils {
      * category gives null.
      */
     public static String getFileUrl(SVRMessage msg){
-    	return msg.Category == 21 ? "http://203.0.113.1:8080/"+msg.PicUrl
-        		: (msg.Category == 31 ? "http://203.0.113.1:8080/"+ URLEncoder.encode(msg.VideoUrl): null);  
+    	return msg.Category == 21 ? ApiUrls.getServerHost()+msg.PicUrl
+        		: (msg.Category == 31 ? ApiUrls.getServerHost()+ URLEncoder.encode(msg.VideoUrl): null);  
     }
     
 }

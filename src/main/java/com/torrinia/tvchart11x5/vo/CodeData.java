@@ -1,7 +1,7 @@
 package com.torrinia.tvchart11x5.vo;
 
 import com.torrinia.ltrs.appframework.vo.KeyValuePair;
-import com.torrinia.tvchart11x5.util.GsonProvider;
+import com.torrinia.tvchart11x5.utils.JSONUtils;
 
 import java.util.ArrayList;
 
@@ -9,10 +9,7 @@ public class CodeData {
 
 	public ArrayList<KeyValuePair> YiLou;
 	
-	/**
-	 * Parses with the shared Gson from GsonProvider, not a new one.
-	 */
 	public static CodeData fromJson(String json) {
-		return GsonProvider.get().fromJson(json, CodeData.class);
+		return JSONUtils.newGson().fromJson(json, CodeData.class);
 	}
 }

@@ -9,7 +9,7 @@ public class UpdateInfo {
 	public String MD5;
 
 	/**
-	 * Uses a new Gson for each call, not the GsonProvider instance that CodeData uses.
+	 * Uses a new Gson for each call.
 	 */
 	public static UpdateInfo fromJson(String str) {
 		return new Gson().fromJson(str, UpdateInfo.class);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.VideoView;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -40,6 +41,9 @@ public class BannerView {
 	public AlwaysMarqueeTextView scrollText;
 	private VideoPlayerWidget videoPlayer;
 
+	/** The message board's video view; set only by BannerView(View). */
+	public VideoView videoView;
+
 	public BannerView(Context context, View view) {
 		this.context = context;
 
@@ -61,6 +65,17 @@ public class BannerView {
 		bannerImage.setLayoutParams(layoutParams);
 
 		videoPlayer = new VideoPlayerWidget(context, view);
+	}
+
+	/**
+	 * Binds the message board layout (activity_testmsg) that SvrMsgManager drives: its picture,
+	 * scrolling text and video view. That layout has no banner layout or video player.
+	 */
+	public BannerView(View view) {
+		this.context = view.getContext();
+		bannerImage = view.findViewById(R.id.ivbanner);
+		scrollText = view.findViewById(R.id.tvscroll);
+		videoView = view.findViewById(R.id.vv1);
 	}
 	
 	/**

@@ -16,10 +16,10 @@ import com.litesuits.http.request.StringRequest;
 import com.litesuits.http.request.content.JsonBody;
 import com.litesuits.http.request.param.HttpMethods;
 import com.litesuits.http.response.Response;
+import com.torrinia.ltrs.appframework.vo.StringApiResponse;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.ClientService;
 import com.torrinia.tvchart11x5.vo.ApiRequest;
-import com.torrinia.tvchart11x5.vo.ApiResponse;
 import com.torrinia.tvchart11x5.vo.HttpCallback;
 
 public class LoginDlg {
@@ -44,6 +44,7 @@ public class LoginDlg {
 
 	public LoginDlg(Context context) {
 		this.mContext = context;
+		ClientService.init(context.getApplicationContext());
 		initView();
 	}
 
@@ -72,8 +73,8 @@ public class LoginDlg {
 		mUserName = tv_uname.getText().toString().trim();
 		if (mSavePwd) {
 			mPassword = tv_Password.getText().toString().trim();
-			editor.putBoolean("SavePwd", mSavePwd);
 		}
+		editor.putBoolean("SavePwd", mSavePwd);
 		editor.putString("UserName", mUserName);
 		editor.putString("PassWord", mPassword);
 		editor.putBoolean("AutoLogin", mAutoLogin);
@@ -130,7 +131,7 @@ public class LoginDlg {
 			initView();
 			initDialog();
 			mdlg = mbuilder.show();
-			mdlg.getButton(AlertDialog.BUTTON_NEGATIVE).requestFocus();
+			mbtnCancel.requestFocus();
 		}
 		if (!mdlg.isShowing()) {
 			mdlg.show();
@@ -146,12 +147,12 @@ public class LoginDlg {
 	void executeRequest(final String uname, String pwd) {
 		ApiRequest req = ClientService.getLoginRequest(uname, pwd, true);
 		StringRequest sRequest = (StringRequest) new StringRequest(
-				"http://203.0.113.10:3455/API/Default/login")
+				ClientService.LoginUrl)
 				.setMethod(HttpMethods.Post).setHttpBody(new JsonBody(req))
 				.setHttpListener(new HttpListener<String>() {
 					@Override
 					public void onSuccess(String data, Response<String> response) {
-						ApiResponse resp = ApiResponse.fromJson(data);
+						StringApiResponse resp = StringApiResponse.fromJson(data);
 						if (resp != null) {
 							if (resp.Succed) {
 								ClientService.Passport = (String) resp.Data

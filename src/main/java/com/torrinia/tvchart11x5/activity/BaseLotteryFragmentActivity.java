@@ -11,10 +11,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.torrinia.lotterycommon.LotteryCommon;
-import com.torrinia.model.LotteryInfo;
+import com.torrinia.lotterycommon.LotteryManager;
+import com.torrinia.lotteryinstance.Lottery;
 import com.torrinia.tvchart11x5.R;
-import com.torrinia.tvchart11x5.util.BundleFactory;
+import com.torrinia.tvchart11x5.utils.ActivityUtils;
 
 /**
  * 基础彩种详情Activity
@@ -27,7 +27,7 @@ public abstract class BaseLotteryFragmentActivity extends AppCompatActivity {
     protected ViewPager viewPager;
     protected PagerAdapter pagerAdapter;
     protected Fragment[] fragments;
-    protected LotteryInfo lotteryInfo;
+    protected Lottery lotteryInfo;
     protected View rootView;
     protected int lotteryId;
 	private ProgressDialog progressDialog;
@@ -90,13 +90,14 @@ public abstract class BaseLotteryFragmentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		// Without extras, the intent gets a bundle for lottery 30100 and that lottery's info is
-		// looked up. Otherwise the info is read back from the extras.
+		// looked up. Otherwise the info is read back from the extras. 30100 is 11x5 in the
+		// LotteryManager id scheme (not GameRegistry's).
 		if (this.getIntent().getExtras() == null) {
 			int lId = 30100;
-			this.getIntent().putExtras(BundleFactory.createBundle(lId));
-			lotteryInfo = LotteryCommon.getInstance().getLotteryInfo(lId);
+			this.getIntent().putExtras(ActivityUtils.setLottery(lId));
+			lotteryInfo = LotteryManager.getInstance().getLottery(lId);
 		} else {
-			lotteryInfo = BundleFactory.fromBundle(this.getIntent().getExtras());
+			lotteryInfo = ActivityUtils.getLottery(this.getIntent().getExtras());
 		}
 		this.lotteryId = 30100;
         // The layout is set before init so that findViewById in initViews can find the views.
@@ -123,6 +124,6 @@ public abstract class BaseLotteryFragmentActivity extends AppCompatActivity {
      */
     protected void initLotteryInfo(){
         // lotteryInfo must be non-null at this point.
-        a().a(lotteryInfo.name);
+        getSupportActionBar().setTitle(lotteryInfo.Name);
     }
 }

@@ -39,6 +39,7 @@ import com.torrinia.tvchart11x5.app.DataManager;
 import com.torrinia.tvchart11x5.theme.ThemeManager;
 import com.torrinia.tvchart11x5.util.CommonUtils;
 import com.torrinia.tvchart11x5.util.RequestFactory;
+import com.torrinia.tvchart11x5.fragment.DebugFragment;
 import com.torrinia.tvchart11x5.fragment.LoginFragment;
 import com.torrinia.tvchart11x5.fragment.MenuFragment;
 import com.torrinia.tvchart11x5.fragment.PriceQRCodedlg;
@@ -183,6 +184,12 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
             @Override
             public void onClick(View view) {
                 debugButton.setVisibility(View.VISIBLE);
+            }
+        });
+        debugButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DebugFragment.show(getSupportFragmentManager());
             }
         });
         // Runs once, 5 s after init, on its own Timer, separate from the countdown timer.

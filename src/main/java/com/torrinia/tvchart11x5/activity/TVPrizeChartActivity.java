@@ -20,35 +20,36 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.b.a.b;
 import com.google.gson.internal.LinkedTreeMap;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
+import com.umeng.analytics.MobclickAgent;
+import com.torrinia.lotterychart.vo.ChartSetting;
+import com.torrinia.lotterychart.vo.IssueVO;
+import com.torrinia.ltrs.appframework.callback.ApiCallback;
+import com.torrinia.ltrs.appframework.util.DataLoader;
 import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
 import com.torrinia.ltrs.appframework.vo.ObjectApiResponse;
 import com.torrinia.ltrs.appframework.vo.StringApiRequest;
 import com.torrinia.ltrs.appframework.vo.StringApiResponse;
-import com.torrinia.lottery.vo.IssueVO;
 import com.torrinia.tvchart11x5.R;
-import com.torrinia.tvchart11x5.app.AppState;
-import com.torrinia.tvchart11x5.app.LotteryApi;
-import com.torrinia.tvchart11x5.app.UpgradeChecker;
-import com.torrinia.tvchart11x5.util.AppConfig;
-import com.torrinia.tvchart11x5.util.BundleFactory;
-import com.torrinia.tvchart11x5.util.ChartInit;
-import com.torrinia.tvchart11x5.util.GsonProvider;
+import com.torrinia.tvchart11x5.app.ApiUrls;
+import com.torrinia.tvchart11x5.app.AppHelper;
+import com.torrinia.tvchart11x5.app.DataManager;
+import com.torrinia.tvchart11x5.theme.ThemeManager;
+import com.torrinia.tvchart11x5.util.ChartSettingLoader;
 import com.torrinia.tvchart11x5.util.RequestFactory;
-import com.torrinia.tvchart11x5.fragment.BaseLotteryFragment;
-import com.torrinia.tvchart11x5.fragment.LoginDialog;
-import com.torrinia.tvchart11x5.fragment.MenuDialog;
-import com.torrinia.tvchart11x5.fragment.TVChartFragment2;
-import com.torrinia.tvchart11x5.fragment.priceQRCodedlg;
+import com.torrinia.tvchart11x5.fragment.LoginFragment;
+import com.torrinia.tvchart11x5.fragment.PriceQRCodedlg;
+import com.torrinia.tvchart11x5.fragment.TVChartFragment;
 import com.torrinia.tvchart11x5.vo.ComboYLLR;
-import com.torrinia.tvchart11x5.vo.HttpCallback;
 import com.torrinia.tvchart11x5.vo.data.DataIssueList;
-import com.torrinia.tvchart11x5.widget.MessageBoard;
+import com.torrinia.tvchart11x5.widget.BannerView;
+import com.torrinia.tvchart11x5.widget.MenuDlg;
 import com.torrinia.tvchart11x5.widget.RotateLayout;
-import com.torrinia.tvchart11x5.widget.ChartTab;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -75,11 +76,11 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     private static int hourSlot = 0;
     private TextView timeText;
     private LinearLayout bottomBar;
-    private MessageBoard messageBoard;
+    private BannerView messageBoard;
     private int failCount = 0;
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
-    private List<ChartTab> chartTabs;
+    private List<ChartSetting> chartTabs;
     private boolean showProgress;
     private TextView progressText;
     private Button[] chartButtons;
@@ -89,8 +90,12 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     @Override
     protected void onViewsInit() {
         super.onViewsInit();
-        chartTabs = ChartInit.getInstance().getChartTabs();
-        fragments = new BaseLotteryFragment[chartTabs.size()];
+        // One page per chart setting. The pages are TVChartFragments, so the array is typed Fragment.
+        chartTabs = new ArrayList<>();
+        for (int i = 0; i < ChartSettingLoader.chartFileNames.length; i++) {
+            chartTabs.add(ChartSettingLoader.loadChartSetting(i));
+        }
+        fragments = new Fragment[chartTabs.size()];
     }
 
     @Override
@@ -115,8 +120,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     }
 
     void checkUpgrade() {
-        UpgradeChecker up = new UpgradeChecker(this, "http://203.0.113.10:3455/Config/Upgrade.txt", AppConfig.get(0));
-        up.check();
+        new DataLoader(this, false).checkUpdate();
     }
 
     public Handler getMessageHandler() {
@@ -147,7 +151,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     void computeSlots() {
         int userId = 0;
         try {
-            userId = Integer.parseInt(AppState.userId);
+            userId = Integer.parseInt(DataManager.getCurrentUser().UserName);
         } catch (Exception ex) {
         }
         slotOffset = userId % 5;
@@ -163,19 +167,19 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Lock");
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         rotateLayout = (RotateLayout) findViewById(R.id.rotate);
-        rotateLayout.setAngle(AppState.rotateAngle);
+        rotateLayout.setAngle(DataManager.getInstance().getUserInfo().Angle);
         initChartButtons();
         initBottomViews();
-        messageBoard = new MessageBoard(rootView);
+        messageBoard = new BannerView(this, rootView);
         timeText = (TextView) findViewById(R.id.tv_time);
         progressText = (TextView) findViewById(R.id.tv_progress);
         userText = (TextView) findViewById(R.id.tv_username);
-        userText.setText("网点编号:" + AppState.userId);
+        userText.setText("网点编号:" + DataManager.getCurrentUser().UserName);
         applyTheme();
         initMessageHandler();
-        if (AppState.isLoggedIn()) {
+        if (DataManager.isLoggedIn()) {
             computeSlots();
-            applyIssue(AppState.currentIssue);
+            applyIssue(DataManager.getInstance().currentIssue);
             messageHandler.sendEmptyMessage(130005);
             startTicker();
             messageHandler.sendEmptyMessageDelayed(130006, 5000);
@@ -205,7 +209,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        b.b(this);
+        MobclickAgent.onResume(this);
         wakeLock.acquire();
         viewPager.setCurrentItem(pageIndex, true);
     }
@@ -213,7 +217,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b.a(this);
+        MobclickAgent.onPause(this);
         wakeLock.release();
         pageIndex = viewPager.getCurrentItem();
     }
@@ -229,14 +233,14 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
 
     @Override
     protected void initLotteryInfo() {
-        a().b();
+        getSupportActionBar().hide();
     }
 
     /**
      * 刷新旋转角度
      */
     public void refreshRotation() {
-        rotateLayout.setAngle(AppState.rotateAngle);
+        rotateLayout.setAngle(DataManager.getInstance().getUserInfo().Angle);
         getMessageHandler().sendEmptyMessage(130005); //简单粗暴,直接刷新...
     }
 
@@ -244,7 +248,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU://按菜单键时
-                MenuDialog.show(getFragmentManager());
+                new MenuDlg(this).show();
                 break;
             case KeyEvent.KEYCODE_BACK://按返回键退出程序时
                 new AlertDialog.Builder(this).setTitle("确定退出吗?").setMessage("退出后无法再观看走势图,确定退出吗?").setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -263,7 +267,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
 
 
     public void showMenuDialog() {
-        MenuDialog.show(getFragmentManager());
+        new MenuDlg(this).show();
     }
 
     public class PrizePagerAdapter extends FragmentStatePagerAdapter {
@@ -276,7 +280,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return chartTabs.get(position).title;
+            return chartTabs.get(position).ChartName;
 
         }
 
@@ -289,10 +293,10 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
         public Fragment getItem(int position) {
             Fragment fragment;
             if (fragments[position] == null) {
-                fragment = TVChartFragment2.newInstance(position, TVPrizeChartActivity.this);
+                fragment = new TVChartFragment();
 
                 Bundle args = getIntent().getExtras();
-                BundleFactory.putPageIndex(args, position);
+                args.putInt("ChartID", position);
                 fragment.setArguments(args);
                 fragments[position] = fragment;
             } else {
@@ -337,7 +341,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
                 if (remainingSeconds > 0) {
                     remainingSeconds--;
                 }
-                if (remainingSeconds == 599 && phase == 130002 && AppState.isLoggedIn()) {
+                if (remainingSeconds == 599 && phase == 130002 && DataManager.isLoggedIn()) {
                     messageHandler.sendEmptyMessage(130002);
                     phase = 130003;
                 }
@@ -350,7 +354,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
                     messageHandler.sendEmptyMessage(130004);
                 }
                 if (remainingSeconds == loadSlot) {
-                    AppState.refreshConfig(null);
+                    DataManager.getInstance().fetchMessages(null);
                 }
                 if (remainingSeconds <= 0) {
                     remainingSeconds = 600;
@@ -365,7 +369,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     void applyIssue(IssueVO issue) {
         if (issue != null) {
             long now = System.currentTimeMillis();
-            remainingSeconds = (int) (issue.PrizeTime - now) / 1000;
+            remainingSeconds = (int) (issue.AwardTime.getTime() - now) / 1000;
             phase = 130002;
         }
     }
@@ -387,14 +391,14 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
                         break;
 
                     case 130002: {//开奖
-                        messageBoard.show();
+                        messageBoard.showNextMessage();
                         refreshCurrentFragment();
                         sendEmptyMessageDelayed(130003, 60000);
 
                     }
                     break;
                     case 130003://隐藏消息板
-                        messageBoard.hide();
+                        messageBoard.hideBanner();
                         break;
                     case 130004://获取期号列表
                         loadIssueList();
@@ -416,10 +420,8 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     void refreshCurrentFragment() {
         Fragment fragment = fragments[viewPager.getCurrentItem()];
         if (fragment != null) {
-            if (fragment instanceof TVChartFragment2) {
-                ((TVChartFragment2) fragment).refresh();
-            } else if (fragment instanceof TVChartFragment2) {
-                ((TVChartFragment2) fragment).refresh();
+            if (fragment instanceof TVChartFragment) {
+                ((TVChartFragment) fragment).refreshChart();
             }
         }
     }
@@ -430,36 +432,35 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     }
 
     void loginAndLoad() {
-        HttpCallback httpCallback = new HttpCallback() {
+        ApiCallback httpCallback = new ApiCallback() {
             @Override
-            public void onSucced(BaseApiResponse response) {
+            public void onResponse(BaseApiResponse response) {
                 StringApiResponse apiResponse = (StringApiResponse) response;
 
                 if (apiResponse.Succed) {
                     computeSlots();
-                    applyIssue(AppState.currentIssue);
+                    applyIssue(DataManager.getInstance().currentIssue);
                     messageHandler.sendEmptyMessageDelayed(130005, 2000);
                     startTicker();
                     loadStatics();
                 } else {
                     Toast.makeText(TVPrizeChartActivity.this, "登录失败" + String.valueOf(apiResponse.Code) + apiResponse.Msg, Toast.LENGTH_SHORT).show();
-                    if (apiResponse.Code == AppState.loginErrorCode) {
-                        priceQRCodedlg.show(getSupportFragmentManager());
+                    if (apiResponse.Code == AppHelper.expertCode) {
+                        PriceQRCodedlg.show(getSupportFragmentManager());
                     }
                 }
             }
 
             @Override
-            public void onFailed(Exception e) {
-                String loadedLoginTip = GsonProvider.lookup(AppState.loginTip);
-                AppState.saveLoginTip(loadedLoginTip);
+            public void onFailure(Exception e) {
                 messageHandler.sendEmptyMessage(130005);
             }
         };
-        if (AppState.token == null) {
-            LoginDialog.show(getFragmentManager(), httpCallback);
+        // With no saved password the login dialog is shown; otherwise the saved login is used.
+        if (DataManager.getCurrentUser().Password == null) {
+            LoginFragment.showDialog(getSupportFragmentManager(), httpCallback);
         } else {
-            LotteryApi.getInstance().login(AppState.userId, AppState.token, httpCallback);
+            DataManager.getInstance().loginWithSaved(httpCallback);
         }
 
         messageHandler.sendEmptyMessageDelayed(130006, 5000);
@@ -473,20 +474,21 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
                 }
             }).show();
         }
-        if (AppState.isLoggedIn()) {
-            final StringApiRequest request = RequestFactory.issueRequest(false);
-            com.a.a.j.d builder = a_2.b("http://203.0.113.10:3455/API/Msg/GetIssueList").a(TVPrizeChartActivity.this).a(request.ToJson());
-            builder.a(new com.a.a.c.d() {
+        if (DataManager.isLoggedIn()) {
+            final StringApiRequest request = RequestFactory.createTodayChartRequest(false);
+            PostRequest builder = OkGo.post(ApiUrls.issueListUrl).tag(TVPrizeChartActivity.this).upJson(request.ToJson());
+            builder.execute(new StringCallback() {
                 @Override
-                public void a(String s, Call call, Response response) {
+                public void onSuccess(String s, Call call, Response response) {
                     ObjectApiResponse<DataIssueList> response1 = new ObjectApiResponse<>();
                     response1 = response1.fromJson(s, DataIssueList.class);
                     if (response1.Succed) {
-                        boolean newIssue = AppState.isNewIssue(AppState.currentIssue, response1.Data.IssueList);
+                        // With no current issue any list is new; otherwise it must hold the current issue's numbers.
+                        boolean newIssue = DataManager.getInstance().currentIssue == null || DataManager.hasWinningNumbers(response1.Data.IssueList);
                         if (newIssue) {
-                            AppState.saveIssues(response1.Data.IssueList, AppState.issueStore, true);
-                            AppState.reload();
-                            applyIssue(AppState.currentIssue);
+                            DataManager.getInstance().mergeIssues(response1.Data.IssueList, DataManager.getInstance().pendingIssues, true);
+                            DataManager.getInstance().refreshIssueList();
+                            applyIssue(DataManager.getInstance().currentIssue);
                             messageHandler.sendEmptyMessage(130005);
                             loadStatics();
                             failCount = 0;
@@ -502,8 +504,8 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
                 }
 
                 @Override
-                public void a(Call call, Response response, Exception e) {
-                    super.a(call, response, e);
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
                     messageHandler.sendEmptyMessageDelayed(130004, 10000);
                     failCount++;
                 }
@@ -513,20 +515,20 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     }
 
     public void applyTheme() {
-        rootView.findViewById(R.id.rl_content2).setBackgroundColor(ChartInit.getInstance().getBackgroundColor());
+        rootView.findViewById(R.id.rl_content2).setBackgroundColor(ThemeManager.getCurrentTheme().getActivityChartBackground());
         for (Button button : chartButtons) {
-            button.setBackgroundResource(ChartInit.getInstance().getButtonStyle());
-            button.setTextColor(ChartInit.getInstance().getButtonStyle());
+            button.setBackgroundResource(ThemeManager.getCurrentTheme().getButtonDrawable());
+            button.setTextColor(ThemeManager.getCurrentTheme().getButtonTextColor());
         }
-        messageBoard.container.setBackgroundColor(ChartInit.getInstance().getBackgroundColor());
+        messageBoard.bannerLayout.setBackgroundColor(ThemeManager.getCurrentTheme().getActivityChartBackground());
     }
 
     void loadStatics() {
-        final StringApiRequest request = RequestFactory.staticsRequest();
-        com.a.a.j.d builder = a_2.b("http://203.0.113.10:3455/API/Msg/GetStaticsDataList").a((Object) "GetStaticsDataUrl").a(request.ToJson());
-        builder.a(new com.a.a.c.d() {
+        final StringApiRequest request = RequestFactory.createLotteryListRequest();
+        PostRequest builder = OkGo.post(ApiUrls.getStaticsDataListUrl()).tag("GetStaticsDataUrl").upJson(request.ToJson());
+        builder.execute(new StringCallback() {
             @Override
-            public void a(String s, Call call, Response response) {
+            public void onSuccess(String s, Call call, Response response) {
                 StringApiResponse response1 = StringApiResponse.fromJson(s);
                 if (response1.Succed) {
                     LinkedTreeMap data = (LinkedTreeMap) response1.Data.get("StaticsList");

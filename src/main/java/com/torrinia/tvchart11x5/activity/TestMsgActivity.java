@@ -8,22 +8,20 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.torrinia.tvchart11x5.R;
-import com.torrinia.tvchart11x5.app.AppState;
-import com.torrinia.tvchart11x5.app.MessageLoader;
+import com.torrinia.tvchart11x5.app.DataManager;
+import com.torrinia.tvchart11x5.widget.AlwaysMarqueeTextView;
+import com.torrinia.tvchart11x5.widget.BannerView;
 import com.torrinia.tvchart11x5.widget.RotateLayout;
-import com.torrinia.tvchart11x5.widget.MessageBoard;
 
 public class TestMsgActivity extends Activity {
-    private MessageBoard messageBoard;
-    private MessageLoader messageLoader;
+    private BannerView messageBoard;
     private RotateLayout rotateLayout;
     private VideoView videoView;
-    private TextView scrollText;
+    private AlwaysMarqueeTextView scrollText;
     private ImageView bannerView;
     private Button videoButton;
     private Button picButton;
@@ -37,26 +35,26 @@ public class TestMsgActivity extends Activity {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         instance = this;
         setContentView(R.layout.activity_testmsg);
-        messageBoard = new MessageBoard(null);
+        messageBoard = new BannerView(findViewById(R.id.rotate));
 
         rotateLayout = (RotateLayout) findViewById(R.id.rotate);
-        rotateLayout.setAngle(AppState.rotateAngle);
+        rotateLayout.setAngle(DataManager.getInstance().getUserInfo().Angle);
         videoView = (VideoView) findViewById(R.id.vv1);
-        scrollText = (TextView) findViewById(R.id.tvscroll);
+        scrollText = (AlwaysMarqueeTextView) findViewById(R.id.tvscroll);
         bannerView = (ImageView) findViewById(R.id.ivbanner);
         videoButton = (Button) findViewById(R.id.btnvideo);
         picButton = (Button) findViewById(R.id.btnpic);
 
-        messageBoard.bannerView = bannerView;
+        messageBoard.bannerImage = bannerView;
         messageBoard.scrollText = scrollText;
         messageBoard.videoView = videoView;
-        messageLoader.load();
+        DataManager.getInstance().fetchMessages(null);
 
         videoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppState.isLoggedIn()) {
-                    messageLoader.load();
+                if (DataManager.isLoggedIn()) {
+                    DataManager.getInstance().fetchMessages(null);
                 }
 
             }

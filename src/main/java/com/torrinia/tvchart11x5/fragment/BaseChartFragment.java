@@ -7,29 +7,33 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.torrinia.lotterychart.vo.ChartSetting;
+import com.torrinia.lotterychart.vo.IssueVO;
+import com.torrinia.lotterychart.widget.DrawCellStyle;
+import com.torrinia.lotterychart.widget.DrawCellStyleRegistry;
+import com.torrinia.lotterychart.widget.DrawCellView;
+import com.torrinia.lotterychart.widget.DrawChartView;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.adapter.ChartAdapter;
-import com.torrinia.tvchart11x5.adapter.TrendAdapter;
-import com.torrinia.tvchart11x5.app.AppState;
-import com.torrinia.tvchart11x5.util.ArgumentReader;
-import com.torrinia.tvchart11x5.util.ChartColors;
-import com.torrinia.tvchart11x5.util.ChartDataProvider;
-import com.torrinia.tvchart11x5.widget.ChartCell;
-import com.torrinia.tvchart11x5.widget.ChartHighlighter;
-import com.torrinia.tvchart11x5.widget.ChartModel;
-import com.torrinia.tvchart11x5.widget.DrawChartView;
-import com.torrinia.tvchart11x5.widget.SequenceGenerator;
+import com.torrinia.tvchart11x5.app.DataManager;
+import com.torrinia.tvchart11x5.theme.BaseChartTheme;
+import com.torrinia.tvchart11x5.util.ChartSettingLoader;
+import com.torrinia.tvchart11x5.widget.NumberStats;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class BaseChartFragment extends BaseLotteryFragment {
 
 	private int lotteryType;
-	private ChartModel chartData;
-	private ChartHighlighter highlighter;
+	private ChartSetting chartData;
+	// The header's column widths, shared by the number, ball and trend rows and the list rows.
+	private int[] columnWidths;
+	List<IssueVO> records;
 	
 	DrawChartView headChart;
 	DrawChartView numberChart;
@@ -51,9 +55,7 @@ public class BaseChartFragment extends BaseLotteryFragment {
 	}
 	
 	protected void setupHeadChart(){
-		headChart.setCellBackground(ChartColors.getCellBackground());
-		
-		chartData = ChartDataProvider.getInstance().getChartModel(lotteryType);
+		chartData = ChartSettingLoader.loadChartSetting(lotteryType);
 		
 		int editWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
 		int editHeigth = getActivity().getWindowManager().getDefaultDisplay().getHeight();
@@ -61,7 +63,8 @@ public class BaseChartFragment extends BaseLotteryFragment {
 		int w, h;//辅助变量
 		// Rotation 0 or any multiple of 180 takes the longer screen side as width; 90 or 270 takes
 		// the shorter. A 1080x1920 display at rotation 0 gives w=1920, h=1080.
-		if(AppState.rotation==0 ||(AppState.rotation/90)%2 == 0){
+		int rotation = DataManager.getInstance().getUserInfo().Angle;
+		if(rotation==0 ||(rotation/90)%2 == 0){
 			w = Math.max(editWidth, editHeigth);
 			h = Math.min(editWidth, editHeigth);
 		}else {
@@ -72,61 +75,58 @@ public class BaseChartFragment extends BaseLotteryFragment {
 		int availableWidth = w;
 		int availableHeigth = getResources().getDimensionPixelSize(R.dimen.chart_head_height);
 		
-		headChart.initCells(chartData.headers.length, 1, 50, availableHeigth);
-		headChart.setCellStyle(chartData.cellStyles);
+		String[] headers = chartData.getHeaders().toArray(new String[0]);
+		DrawCellStyle headStyle = DrawCellStyleRegistry.get("header" + lotteryType);
+		headChart.initGrid(headers.length, 1, 50, availableHeigth);
+		headChart.setCellStyle(headStyle);
 		
-		// The widths are stored on chartData so the ball and trend charts and the list adapters
+		// The widths are kept in columnWidths so the ball and trend charts and the list adapter
 		// share the header's column layout.
-		chartData.columnWidths = headChart.computeColumnWidths(1, availableWidth, chartData.cellStyles[0].textSize,
-				chartData.getColumnWeights(), chartData.padding);
+		columnWidths = headChart.calcColumnWidth(1, availableWidth, headStyle.textSize,
+				chartData.getCalcWidths(), chartData.getColumnWidths());
 		
-		headChart.setColumnWidths(chartData.columnWidths);
+		headChart.setColumnWidths(columnWidths);
 		
-		int[] columnWidths = ChartDataProvider.getInstance().getNumberColumnWidths(lotteryType, chartData.columnWidths);
+		int[] numberColumnWidths = BaseChartTheme.mergeSectionColumns(chartData, columnWidths);
 
-		String[] texts = ChartDataProvider.getInstance().getNumberTexts(lotteryType,
-				chartData.headers);
+		String[] texts = chartData.MergeHeader;
 		
-		numberChart.setCellBackground(ChartColors.getCellBackground());
-		numberChart.initCells(texts.length, 1, 50, availableHeigth);
-		numberChart.setCellStyle(chartData.cellStyles);
+		numberChart.initGrid(texts.length, 1, 50, availableHeigth);
+		numberChart.setCellStyle(headStyle);
 		
-		numberChart.setColumnWidths(columnWidths);
+		numberChart.setColumnWidths(numberColumnWidths);
 		numberChart.setTexts(texts);
-		headChart.setTexts(ChartDataProvider.getInstance().getHeadTexts(lotteryType,
-				chartData.headers));
+		headChart.setTexts(BaseChartTheme.extractLabelChars(lotteryType, headers));
 		// 对一些特定表格数据进行特殊处理
-		ChartCell cell = (ChartCell) headChart.getCellList().get(0);
+		DrawCellView.DrawCell cell = headChart.getCellList().get(0);
 		// The first head cell and the first number cell get different borders; the two settings
 		// differ only in which side is zero.
-		cell.style.border.set(1, 1, 1, 0);
+		cell.style.padding.set(1, 1, 1, 0);
 		
-		cell = (ChartCell) numberChart.getCellList().get(0);
-		cell.style.border.set(1, 0, 1, 1);
+		cell = numberChart.getCellList().get(0);
+		cell.style.padding.set(1, 0, 1, 1);
 	}
 	
 	protected void setupBallChart(){
-		ballChart.setCellBackground(ChartColors.getCellBackground());
-		
 		int availableHeigth = getResources().getDimensionPixelSize(R.dimen.chart_ball_height);
-		ballChart.initCells(chartData.ballColumnCount, 1, 50, availableHeigth);
 		
 		forecastButton = (Button)rootView.findViewById(R.id.btn_yuce);
 		
-		int [] trendColumnWidth = chartData.columnWidths;
+		int [] trendColumnWidth = columnWidths;
 		
 		// Only types 0 and 2 reshape the widths; other types use the header widths unchanged.
 		if(lotteryType == 0||lotteryType==2) {
-			trendColumnWidth = ChartDataProvider.getInstance().adjustColumnWidths(trendColumnWidth, 0, 5);
+			trendColumnWidth = BaseChartTheme.mergeColumnRange(trendColumnWidth, 0, 5);
 		}
+		// The ball and trend rows have one cell per column of these widths.
+		ballChart.initGrid(trendColumnWidth.length, 1, 50, availableHeigth);
 		
 		// Type 3 hides the ball chart, trend chart and forecast button. trendTexts is never
 		// allocated for it, and applyTrendColors skips it because the trend chart is GONE.
 		if(lotteryType!=3){
 		
 		forecastButton.bringToFront();
-		ballChart.setCellStyle(ChartDataProvider.getInstance().getBallCellStyles(
-				lotteryType));
+		ballChart.setCellStyle(BaseChartTheme.getStyles(chartData));
 		
 		// One text per column. colorTrendCells and applyTrendColors write into it by cell offset,
 		// so every offset they use must stay below this length.
@@ -136,14 +136,12 @@ public class BaseChartFragment extends BaseLotteryFragment {
 		ballChart.setColumnWidths(trendColumnWidth);
 		if(lotteryType==1 || lotteryType==4){
 			forecastButton.setVisibility(View.GONE);
-			trendChart.initCells(chartData.ballColumnCount, 1, 50, availableHeigth);			
-			trendChart.setCellStyle(ChartDataProvider.getInstance().getTrendCellStyles(lotteryType));
+			trendChart.initGrid(trendColumnWidth.length, 1, 50, availableHeigth);			
+			trendChart.setCellStyle(BaseChartTheme.getAnalyseStyles(chartData));
 			trendChart.setColumnWidths(trendColumnWidth);
 		}else {
-			highlighter = new ChartHighlighter(rootView, lotteryType);
-			
-			trendChart.initCells(chartData.ballColumnCount, 1, 50, availableHeigth);			
-			trendChart.setCellStyle(ChartDataProvider.getInstance().getTrendCellStyles(lotteryType));
+			trendChart.initGrid(trendColumnWidth.length, 1, 50, availableHeigth);			
+			trendChart.setCellStyle(BaseChartTheme.getAnalyseStyles(chartData));
 			trendChart.setColumnWidths(trendColumnWidth);
 			trendChart.setTexts(trendTexts);
 			/**
@@ -180,20 +178,20 @@ public class BaseChartFragment extends BaseLotteryFragment {
 		
 		for (int i0 = 0; i0 < data.length; i0++) {
 			if(data[i0]<=5){
-				((ChartCell) trendChart.getCellList().get(start + i0)).style.backgroundColor = colors[0];
-				((ChartCell) trendChart.getCellList().get(start + i0)).style.textColor = Color.WHITE;
+				trendChart.getCellList().get(start + i0).style.fillColor = colors[0];
+				trendChart.getCellList().get(start + i0).style.textColor = Color.WHITE;
 			}else if(data[i0]>5 && data[i0]<=10){
-				((ChartCell) trendChart.getCellList().get(start + i0)).style.backgroundColor = colors[1];
-				((ChartCell) trendChart.getCellList().get(start + i0)).style.textColor = Color.WHITE;
+				trendChart.getCellList().get(start + i0).style.fillColor = colors[1];
+				trendChart.getCellList().get(start + i0).style.textColor = Color.WHITE;
 			}else if(data[i0]>10 && data[i0]<=15){
-				((ChartCell) trendChart.getCellList().get(start + i0)).style.backgroundColor = colors[2];
-				((ChartCell) trendChart.getCellList().get(start + i0)).style.textColor = Color.BLACK;
+				trendChart.getCellList().get(start + i0).style.fillColor = colors[2];
+				trendChart.getCellList().get(start + i0).style.textColor = Color.BLACK;
 			}else if(data[i0]>15 && data[i0]<=20){
-				((ChartCell) trendChart.getCellList().get(start + i0)).style.backgroundColor = colors[3];
-				((ChartCell) trendChart.getCellList().get(start + i0)).style.textColor = Color.BLACK;
+				trendChart.getCellList().get(start + i0).style.fillColor = colors[3];
+				trendChart.getCellList().get(start + i0).style.textColor = Color.BLACK;
 			}else if(data[i0]>20){
-				((ChartCell) trendChart.getCellList().get(start + i0)).style.backgroundColor = colors[4];
-				((ChartCell) trendChart.getCellList().get(start + i0)).style.textColor = Color.WHITE;
+				trendChart.getCellList().get(start + i0).style.fillColor = colors[4];
+				trendChart.getCellList().get(start + i0).style.textColor = Color.WHITE;
 			}
 			
 			trendTexts[start + i0] = String.valueOf(data[i0]);
@@ -207,16 +205,16 @@ public class BaseChartFragment extends BaseLotteryFragment {
 					ContextCompat.getColor(context, R.color.coolcode), 
 					ContextCompat.getColor(context,R.color.hotcode),
 					ContextCompat.getColor(context,R.color.chart1_section2_bg) };
-			// This branches on chartData.chartType, not lotteryType.
-			if (chartData.chartType == 0
-					|| chartData.chartType == 2) {
-				SequenceGenerator seqgen = new SequenceGenerator(11, 30);
-				seqgen.setRecords(records);
-				colorTrendCells(seqgen.getCounts(), 1);
-			} else if (chartData.chartType == 1) {
-				SequenceGenerator seqgen = new SequenceGenerator(11, 40);
-				seqgen.setRecords(records);
-				ArrayList<int[]> result0 = seqgen.getGroupCounts();
+			// chartData.ChartID is lotteryType: the loader copies the chart id into the setting.
+			if (chartData.ChartID == 0
+					|| chartData.ChartID == 2) {
+				NumberStats seqgen = new NumberStats(11, 30);
+				seqgen.accumulate(records);
+				colorTrendCells(seqgen.getTotals(), 1);
+			} else if (chartData.ChartID == 1) {
+				NumberStats seqgen = new NumberStats(11, 40);
+				seqgen.accumulate(records);
+				ArrayList<int[]> result0 = seqgen.getPositionCounts();
 				// Group counts of 3 or less get the first color, more than 5 the second, and 4 or
 				// 5 the third. For row 2, col 4 with rows of length 11, the offset is 1+22+4=27.
 				for (int row = 0; row < 3; row++) {
@@ -224,26 +222,26 @@ public class BaseChartFragment extends BaseLotteryFragment {
 					for (int col = 0; col < rowdata.length; col++) {
 						int offset = 1 + row * rowdata.length + col;
 						if(rowdata[col]<=3){
-							((ChartCell) trendChart.getCellList().get(offset)).style.backgroundColor = colors[0];
-							((ChartCell) trendChart.getCellList().get(offset)).style.textColor = Color.WHITE;
+							trendChart.getCellList().get(offset).style.fillColor = colors[0];
+							trendChart.getCellList().get(offset).style.textColor = Color.WHITE;
 						}else if(rowdata[col]>5){
-							((ChartCell) trendChart.getCellList().get(offset)).style.backgroundColor = colors[1];
-							((ChartCell) trendChart.getCellList().get(offset)).style.textColor = Color.WHITE;
+							trendChart.getCellList().get(offset).style.fillColor = colors[1];
+							trendChart.getCellList().get(offset).style.textColor = Color.WHITE;
 						}else {
-							((ChartCell) trendChart.getCellList().get(offset)).style.backgroundColor = colors[2];
-							((ChartCell) trendChart.getCellList().get(offset)).style.textColor = Color.BLACK;
+							trendChart.getCellList().get(offset).style.fillColor = colors[2];
+							trendChart.getCellList().get(offset).style.textColor = Color.BLACK;
 						}
 						trendTexts[offset] = String.valueOf(rowdata[col]);
 					}
 				}
 				// The per-number counts start at cell 39, after the group rows.
-				colorTrendCells(seqgen.getCounts(), 39);
+				colorTrendCells(seqgen.getTotals(), 39);
 				// Replaces the "近30期冷热" label only for chart types 1 and 4.
 				trendTexts[0] = "热";
-			}else if (chartData.chartType==4) {
-				SequenceGenerator seqgen = new SequenceGenerator(11, 40);
-				seqgen.setRecords(records);
-				ArrayList<int[]> result0 = seqgen.getGroupCounts();
+			}else if (chartData.ChartID==4) {
+				NumberStats seqgen = new NumberStats(11, 40);
+				seqgen.accumulate(records);
+				ArrayList<int[]> result0 = seqgen.getPositionCounts();
 				for (int row = 0; row < 3; row++) {
 					int[] rowdata = result0.get(row);
 					for (int col = 0; col < rowdata.length; col++) {
@@ -251,20 +249,20 @@ public class BaseChartFragment extends BaseLotteryFragment {
 						// colorTrendCells writes from cell 1.
 						int offset = 1 + 11+row * rowdata.length + col;
 						if(rowdata[col]<=3){
-							((ChartCell) trendChart.getCellList().get(offset)).style.backgroundColor = colors[0];
-							((ChartCell) trendChart.getCellList().get(offset)).style.textColor = Color.WHITE;
+							trendChart.getCellList().get(offset).style.fillColor = colors[0];
+							trendChart.getCellList().get(offset).style.textColor = Color.WHITE;
 						}else if(rowdata[col]>5){
-							((ChartCell) trendChart.getCellList().get(offset)).style.backgroundColor = colors[1];
-							((ChartCell) trendChart.getCellList().get(offset)).style.textColor = Color.WHITE;
+							trendChart.getCellList().get(offset).style.fillColor = colors[1];
+							trendChart.getCellList().get(offset).style.textColor = Color.WHITE;
 						}else {
-							((ChartCell) trendChart.getCellList().get(offset)).style.backgroundColor = colors[2];
-							((ChartCell) trendChart.getCellList().get(offset)).style.textColor = Color.BLACK;
+							trendChart.getCellList().get(offset).style.fillColor = colors[2];
+							trendChart.getCellList().get(offset).style.textColor = Color.BLACK;
 						}
 						trendTexts[offset] = String.valueOf(rowdata[col]);
 					}
 				}
-				colorTrendCells(seqgen.getCounts(), 47);
-				colorTrendCells(seqgen.getExtraCounts(), 1);
+				colorTrendCells(seqgen.getTotals(), 47);
+				colorTrendCells(seqgen.getFrontTotals(), 1);
 				trendTexts[0] = "热";
 			}
 			trendChart.setTexts(trendTexts);
@@ -285,7 +283,7 @@ public class BaseChartFragment extends BaseLotteryFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		lotteryType = ArgumentReader.getLotteryType(getArguments());
+		lotteryType = getArguments().getInt("ChartID", 0);
 	}
 
 	@Override
@@ -298,7 +296,13 @@ public class BaseChartFragment extends BaseLotteryFragment {
 		/**
 		 * 调用系统回调函数，系统自动回调函数，该函数需要界面初始化容器完后才执行刷新操作
 		 * */
-		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
+		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			@Override
+			public void onGlobalLayout() {
+				// The list's height is the page that DisplayIssueNums divides into rows.
+				pageCount = listView.getHeight();
+			}
+		});
 		return 0;
 	}
 
@@ -328,33 +332,27 @@ public class BaseChartFragment extends BaseLotteryFragment {
 		listView.setDividerHeight(0);
 		listView.setDivider(null);
 		
-		// While pageCount is 0, the division leaves visibleRowCount at 0. The listener is then
-		// registered again, and the check repeats on the next resume.
-		if(AppState.visibleRowCount==0){
+		// With no visible row count set, it is the page height over the row height. While pageCount
+		// is 0 the division leaves it at 0; the listener is then registered again, and the check
+		// repeats on the next resume.
+		if(DataManager.getCurrentUser().DisplayIssueNums==0){
 			
 			if(pageCount==0){
 				registerLayoutListener();
 			}
-			AppState.visibleRowCount= pageCount / AppState.rowHeight;
+			DataManager.getCurrentUser().DisplayIssueNums= pageCount / DataManager.getCurrentUser().ItemHeight;
 			
 		}
 
-		if(lotteryType==3)
-			records = AppState.trendRecords;
-		else 
-			records = AppState.chartRecords;
+		// Every chart, the trend chart (type 3) too, shows the drawn issues of the day.
+		records = DataManager.getInstance().allIssues;
 
 		// With no records, no adapter is set here.
 		if(records.size()>0){
-			if(lotteryType==3){
-				adapter = new TrendAdapter(getActivity(), chartData, records);
-			}else
-				adapter = new ChartAdapter(getActivity(), chartData, records);
-				
+			adapter = new ChartAdapter(getActivity(), chartData, columnWidths, records);
 			listView.setAdapter(adapter);
 		}
 		
-		listView.setOnItemClickListener(new ItemClickListener(this));
 		listView.setItemsCanFocus(false);
 
 		// This runs after records is assigned, because it reads them.

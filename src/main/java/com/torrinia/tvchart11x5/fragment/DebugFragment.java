@@ -3,6 +3,7 @@ package com.torrinia.tvchart11x5.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,10 @@ public class DebugFragment extends BaseRotateFragment implements View.OnClickLis
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         return rootView;
+    }
+
+    public static void show(FragmentManager fragmentManager) {
+        new DebugFragment().show(fragmentManager, "Debug");
     }
 
     @Override

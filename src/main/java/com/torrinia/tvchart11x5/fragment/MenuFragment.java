@@ -1,5 +1,6 @@
 package com.torrinia.tvchart11x5.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -161,15 +162,16 @@ public class MenuFragment extends BaseRotateFragment implements View.OnClickList
     }
 
     /**
-     * Starts DataLoader after 5000 ms on a Timer thread. getActivity() is read when the timer
-     * fires, not when the button is pressed.
+     * Starts DataLoader after 5000 ms on a Timer thread, for the activity that showed the menu
+     * when the button was pressed (the menu may be closed by then).
      */
     void upgrade() {
+        final Activity activity = getActivity();
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                DataLoader dataLoader = new DataLoader(getActivity(), false);
+                DataLoader dataLoader = new DataLoader(activity, false);
                 dataLoader.checkUpdate();
             }
         }, 5000);

@@ -199,9 +199,11 @@ public class TVChartFragment extends BaseListFragment<String[]> {
                 itemHeight = listHeight / DataManager.getInstance().getUserInfo().DisplayIssueNums;
             }
 
-            // colorTrends sizes its texts against itemHeight, so it must run after itemHeight is
-            // set above.
-            colorTrends();
+            // colorTrends sizes its texts against itemHeight, so it runs only once itemHeight is
+            // set above; like the rows, the stats row waits for a list that has been laid out.
+            if (itemHeight > 0) {
+                colorTrends();
+            }
             adapter.notifyDataSetChanged();
         }
         scrollToLatest();

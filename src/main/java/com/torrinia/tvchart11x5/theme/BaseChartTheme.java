@@ -116,6 +116,7 @@ public class BaseChartTheme {
         headerBorderColor = cellBorderColor;
         activityChartBackground = resources.getColor(R.color.activity_chart_bg);
         buttonDrawable = R.drawable.button_chart;
+        buttonTextColor = Color.WHITE;
         qszTextColor = Color.RED;
         allTextColor = Color.GRAY;
         ballTextColor = Color.WHITE;
@@ -275,6 +276,15 @@ public class BaseChartTheme {
 
     public int getActivityChartBackground() {
         return activityChartBackground;
+    }
+
+    public int getButtonDrawable() {
+        return buttonDrawable;
+    }
+
+    @ColorInt
+    public int getButtonTextColor() {
+        return buttonTextColor;
     }
 
     /**

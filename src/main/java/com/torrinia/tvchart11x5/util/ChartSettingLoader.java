@@ -9,7 +9,7 @@ public class ChartSettingLoader {
     /**
      * The array index is the chart ID: 0 loads gs_11x5/zhhfx.json and 3 loads gs_11x5/q3zhh.json.
      */
-    static final String[] chartFileNames = {"zhhfx", "q3zhi", "q3zu", "q3zhh"};
+    public static final String[] chartFileNames = {"zhhfx", "q3zhi", "q3zu", "q3zhh"};
     private static Context appContext;
 
     /**

@@ -114,7 +114,7 @@ public class BottomBannerWidget extends BaseWidget {
 
             showTexts(ballViews, dataItem.WinnerNumbers);
 
-            for(int i = 0; i < viewConfig.BallStyle.length; i++) {
+            for(int i = 0; i < ballCount; i++) {
                 // Style 1 is blue. Any other value is red.
                 switch(viewConfig.BallStyle[i]) {
                     case 0:

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.activity.TVPrizeChartActivity;
-import com.torrinia.tvchart11x5.app.ClientService;
+import com.torrinia.tvchart11x5.app.DataManager;
 
 public class MenuDlg {
 	private View mView;
@@ -25,7 +25,7 @@ public class MenuDlg {
 	void initView() {
 		mView = LayoutInflater.from(mContext).inflate(R.layout.dlg_menu, null);
 		mRotate = (RotateLayout) mView.findViewById(R.id.rotate);
-		mRotate.setAngle(ClientService.Angle);
+		mRotate.setAngle(DataManager.getInstance().getUserInfo().Angle);
 
 		btn_horz = (Button) mView.findViewById(R.id.btn_horz);
 		btn_vert = (Button) mView.findViewById(R.id.btn_vert);
@@ -34,9 +34,9 @@ public class MenuDlg {
 		btn_horz.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				ClientService.Angle = 0;
-				ClientService.saveRotate();
-				((TVPrizeChartActivity)mContext).updateRotate();				
+				DataManager.getInstance().getUserInfo().Angle = 0;
+				DataManager.getInstance().saveUserInfo();
+				((TVPrizeChartActivity)mContext).refreshRotation();				
 				Toast.makeText(mContext, "横屏", Toast.LENGTH_SHORT).show();
 				mdlg.dismiss();
 			}
@@ -44,9 +44,9 @@ public class MenuDlg {
 		btn_vert.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				ClientService.Angle = 90;
-				ClientService.saveRotate();
-				((TVPrizeChartActivity)mContext).updateRotate();				
+				DataManager.getInstance().getUserInfo().Angle = 90;
+				DataManager.getInstance().saveUserInfo();
+				((TVPrizeChartActivity)mContext).refreshRotation();				
 				Toast.makeText(mContext, "竖屏", Toast.LENGTH_SHORT).show();
 				mdlg.dismiss();
 			}
@@ -55,10 +55,10 @@ public class MenuDlg {
 		btnswap.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ClientService.Angle += 180;
+				DataManager.getInstance().getUserInfo().Angle += 180;
 				Toast.makeText(mContext, "翻转", Toast.LENGTH_SHORT).show();
-				ClientService.saveRotate();
-				((TVPrizeChartActivity)mContext).updateRotate();
+				DataManager.getInstance().saveUserInfo();
+				((TVPrizeChartActivity)mContext).refreshRotation();
 				mdlg.dismiss();
 			}
 		});

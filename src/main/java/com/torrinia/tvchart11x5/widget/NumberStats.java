@@ -35,7 +35,7 @@ public class NumberStats {
         int count = 0;
 
         // Walks from the end of the list backwards.
-        for(int i = issues.size() - 1; i > 0; i--) {
+        for(int i = issues.size() - 1; i >= 0; i--) {
             if(issues.get(i).WinningNumbers != null) {
                 int[] ball11x5 = issues.get(i).getIntCode();
 
@@ -67,5 +67,9 @@ public class NumberStats {
 
     public ArrayList<int[]> getPositionCounts() {
         return positionCounts;
+    }
+
+    public int[] getFrontTotals() {
+        return frontTotals;
     }
 }

@@ -73,7 +73,6 @@ public class MenuFragmentTest {
     @Test
     public void settingButtonOpensDialogsAndRefreshes() throws Exception {
         activity = AppTestSupport.launchWithPassport(new Intent());
-        DataManager.getInstance().allIssues.clear();
         activity.findViewById(R.id.btn_setting).performClick();
         for (int button : new int[]{R.id.btn_showlogin, R.id.btn_setting, R.id.btn_info, R.id.btn_refresh}) {
             find("Menu").getView().findViewById(button).performClick();
@@ -90,7 +89,7 @@ public class MenuFragmentTest {
         final RecyclerView rows = (RecyclerView) ((ViewGroup) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fl_chart).getView()).getChildAt(0);
         AppTestSupport.waitFor(() -> rows.getChildCount() > 1);
-        rows.getChildAt(1).performClick();
+        rows.getChildAt(1).findViewById(R.id.ll_item).performClick();
         find("Menu").getView().findViewById(R.id.btn_gpcchart1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GPCChartActivity.class.getName(), started.getComponent().getClassName());

@@ -184,6 +184,7 @@ public class DataLoader {
                     @Override
                     public void onError(Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(call, response, e);
+                        ((MainWindow) context).dismissProgress();
                         ToastUtil.makeToast(context, R.string.download_apk_fail, Toast.LENGTH_SHORT).show();
                     }
 

@@ -1,0 +1,37 @@
+package com.torrinia.tvchart11x5.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.R;
+import com.torrinia.tvchart11x5.app.AppHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class LoginActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void loginShowsServersRefusal() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_zh)).setText("37010001");
+        ((EditText) activity.findViewById(R.id.et_mima)).setText("tv11x5");
+        activity.findViewById(R.id.btn_login).performClick();
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录失败" + AppHelper.expertCode, ShadowToast.getTextOfLatestToast().substring(0, 8));
+    }
+}

@@ -1,0 +1,75 @@
+package com.torrinia.tvchart11x5.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.R;
+import com.torrinia.tvchart11x5.app.ApiUrls;
+import com.torrinia.tvchart11x5.app.BetApp;
+import com.torrinia.tvchart11x5.widget.VideoPlayerWidget;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class ScheduledVideoTest {
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    @After
+    public void logout() {
+        AppTestSupport.logout();
+    }
+
+    @Test
+    public void whitelistedStationPlaysVideoOnWholeMinute() throws Exception {
+        final TVChartActivity activity = AppTestSupport.launchWithPassport(new Intent());
+        // The clock is driven by hand: each 130001 reads the countdown as the timer leaves it.
+        activity.cancelCountdown();
+        activity.loadConfigs();
+        final View video = activity.findViewById(R.id.rl_video);
+        AppTestSupport.waitFor(() -> {
+            activity.countdown = 600;
+            activity.getHandler().sendEmptyMessage(130001);
+            shadowOf(Looper.getMainLooper()).idle();
+            return video.getVisibility() == View.VISIBLE;
+        });
+        View banner = activity.findViewById(R.id.ll_banner);
+        // The banner layout, brought to the front for the video, holds it rather than covering it.
+        assertSame(banner, video.getParent());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("十一选五 开奖视频", ((TextView) activity.findViewById(R.id.tv_video_header)).getText().toString());
+        assertEquals("理性购彩 量力而行", ((TextView) activity.findViewById(R.id.tv_video_footer)).getText().toString());
+
+        // The window gives the texture once drawn; playback then starts and counts against Repeat.
+        TextureView surface = activity.findViewById(R.id.surface);
+        VideoPlayerWidget player = (VideoPlayerWidget) surface.getSurfaceTextureListener();
+        player.onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 432);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(BetApp.getInstance().settings.isUnderLimit(ApiUrls.getServerHost() + "files/promo.mp4", 1));
+
+        player.onPlayerStateChanged(true, ExoPlayer.STATE_ENDED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, video.getVisibility());
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+}

@@ -1,0 +1,43 @@
+package com.torrinia.tvchart11x5.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.R;
+import com.torrinia.tvchart11x5.app.ClientService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class BannerFragmentTest {
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void showsTextThenDownloadedPicture() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        BannerFragment.ShowBanner(controller.get());
+        AppTestSupport.waitFor(() -> BannerFragment.mInst.getView() != null);
+        final View board = BannerFragment.mInst.getView();
+        final TextView text = board.findViewById(R.id.tvscroll);
+        AppTestSupport.waitFor(() -> "欢迎使用走势图".contentEquals(text.getText()));
+        // The pictures are downloaded after the first fetch; the next start shows them.
+        AppTestSupport.waitFor(() -> ClientService.MsgList.stream().allMatch(m -> m.Category != 21 || m.Status == -1));
+        controller.pause().resume();
+        AppTestSupport.waitFor(() -> board.findViewById(R.id.ivbanner).getVisibility() == View.VISIBLE);
+    }
+}

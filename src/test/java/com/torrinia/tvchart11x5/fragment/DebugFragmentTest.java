@@ -1,0 +1,77 @@
+package com.torrinia.tvchart11x5.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.R;
+import com.torrinia.tvchart11x5.activity.ExoPlayerActivity;
+import com.torrinia.tvchart11x5.activity.TVChartActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class DebugFragmentTest {
+
+    private TVChartActivity activity;
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    @After
+    public void logout() {
+        AppTestSupport.logout();
+    }
+
+    private void type(int... keyCodes) {
+        for (int keyCode : keyCodes) {
+            activity.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        }
+    }
+
+    private View openDebug() {
+        activity.findViewById(R.id.btn_debug).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("Debug").getView();
+    }
+
+    @Test
+    public void code4573ShowsDebugButtonWhoseDialogDrivesTheScreen() throws Exception {
+        activity = AppTestSupport.launchWithPassport(new Intent());
+        View debugButton = activity.findViewById(R.id.btn_debug);
+        // A stray digit before the code blocks it until the centre key clears the input.
+        type(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5,
+                KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_3);
+        assertTrue(debugButton.getVisibility() != View.VISIBLE);
+        type(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_7,
+                KeyEvent.KEYCODE_3);
+        assertEquals(View.VISIBLE, debugButton.getVisibility());
+
+        openDebug().findViewById(R.id.btn_stop).performClick();
+        assertTrue(activity.getHandler().hasMessages(130012));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("Debug"));
+
+        openDebug().findViewById(R.id.btn_exo).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        final ExoPlayerActivity exo = Robolectric.buildActivity(ExoPlayerActivity.class, player).setup().get();
+        AppTestSupport.waitFor(() -> exo.findViewById(R.id.surface).getVisibility() == View.VISIBLE);
+    }
+}

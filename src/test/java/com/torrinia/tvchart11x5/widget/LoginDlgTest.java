@@ -1,0 +1,55 @@
+package com.torrinia.tvchart11x5.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.R;
+import com.torrinia.tvchart11x5.app.AppHelper;
+import com.torrinia.tvchart11x5.vo.HttpCallback;
+import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class LoginDlgTest {
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+    }
+
+    @Test
+    public void loginHandsServersRefusalToCallback() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final BaseApiResponse[] answer = new BaseApiResponse[1];
+        LoginDlg login = new LoginDlg(activity);
+        login.setHttpCallBack(new HttpCallback() {
+            @Override
+            public void onSucced(BaseApiResponse resp) {
+                answer[0] = resp;
+            }
+
+            @Override
+            public void onFailed(Exception ex) {
+            }
+        });
+        login.showLogin();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_zh)).setText("37010001");
+        ((EditText) dialog.findViewById(R.id.et_mima)).setText("tv11x5");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        AppTestSupport.waitFor(() -> answer[0] != null);
+        assertEquals(AppHelper.expertCode, answer[0].Code);
+    }
+}

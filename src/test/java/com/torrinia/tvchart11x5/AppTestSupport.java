@@ -50,7 +50,8 @@ public final class AppTestSupport {
 
     /**
      * Starts the chart screen from its launcher intent (with the given extras) as station 37010001
-     * already holding a passport and, as after a cold start, no issues. Call {@link #logout()} after the test: the user info is static.
+     * already holding a passport and, as after a cold start, no issues yet. Call {@link #logout()}
+     * after the test: the user info is static.
      */
     public static TVChartActivity launchWithPassport(Intent extras) {
         DataManager.getCurrentUser().UserName = "37010001";

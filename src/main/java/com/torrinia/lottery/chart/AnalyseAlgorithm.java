@@ -2,7 +2,7 @@ package com.torrinia.lottery.chart;
 
 import android.annotation.SuppressLint;
 
-import com.torrinia.utils.StringUtils;
+import com.torrinia.ltrs.appframework.util.StringUtils;
 
 import java.util.Arrays;
 

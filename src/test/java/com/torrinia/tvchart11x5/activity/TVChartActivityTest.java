@@ -94,8 +94,11 @@ public class TVChartActivityTest {
         TVChartActivity activity = launch();
         activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        boolean asked = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            asked |= dialog instanceof AlertDialog && dialog.isShowing();
+        }
+        assertTrue(asked);
         assertFalse(activity.isFinishing());
     }
 }

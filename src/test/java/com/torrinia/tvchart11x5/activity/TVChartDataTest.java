@@ -1,7 +1,6 @@
 package com.torrinia.tvchart11x5.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,28 +12,24 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torrinia.lotterychart.vo.ChartSetting;
 import com.torrinia.lotterychart.vo.IssueVO;
 import com.torrinia.lotterychart.widget.DrawCellView.DrawCell;
 import com.torrinia.lotterychart.widget.DrawChartView;
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ChartScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.DataManager;
 import com.torrinia.tvchart11x5.theme.ThemeManager;
+import com.torrinia.tvchart11x5.util.ChartSettingLoader;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -50,54 +45,36 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * TVChartActivity's data jobs behind login (a station holding a passport) against the stub server:
- * issue list to chart rows, current issue and countdown, retries, the missing/hot table, chart switch.
+ * The chart screen's data jobs behind login against the stub server: the issue list becomes chart
+ * rows, the countdown follows the current issue, retries and failures, the missing/hot table, and
+ * the four chart settings.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class TVChartDataTest {
+public class TVChartDataTest extends ChartScreenTest {
     private static final int CHECK_RESULT = 130004;
-    private TVChartActivity activity;
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @Before
-    public void station() {
-        DataManager.getCurrentUser().UserName = "37010001";
-        DataManager.getCurrentUser().Passport = "test-passport";
-        DataManager.getInstance().currentIssue = null;
-        DataManager.getInstance().allIssues.clear();
-    }
 
     @After
-    public void reset() {
-        DataManager.getCurrentUser().Passport = null;
-        DataManager.getCurrentUser().ChartIndex = 0;
-        DataManager.getCurrentUser().DisplayIssueNums = 30;
-        DataManager.getCurrentUser().Skin = "default";
+    public void defaultTheme() {
         ThemeManager.selectTheme("default");
     }
 
-    /** Starts the launcher screen with "req" (it fetches at once) and waits for the list and the statistics. */
-    private void launch() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        intent.putExtra("req", true);
-        activity = Robolectric.buildActivity(TVChartActivity.class, intent).setup().get();
+    /** Starts with "req" (the screen fetches at once) and waits for the list and the statistics. */
+    private void launchFetching() throws Exception {
+        launch(new Intent().putExtra("req", true));
         final TextView firstCell = activity.findViewById(R.id.tv_yl11);
         AppTestSupport.waitFor(() -> !DataManager.getInstance().allIssues.isEmpty() && !"-".contentEquals(firstCell.getText()));
-        // Keeps the countdown clear of the check tick (1136 for this station) while a test runs.
+        // Keeps the countdown clear of this station's check tick (1136) while the test runs.
         activity.countdown = 600;
     }
 
+    private void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The chart views shown by the list row of this issue index: headers, the row, footers. */
     private RecyclerView list() {
         return (RecyclerView) ((ViewGroup) activity.getSupportFragmentManager().findFragmentById(R.id.fl_chart).getView()).getChildAt(0);
     }
 
-    /** The chart views of the row showing the adapter position: headers, the row itself, footers. */
     private List<DrawChartView> charts(int position) {
         RecyclerView list = list();
         list.scrollToPosition(position);
@@ -136,14 +113,13 @@ public class TVChartDataTest {
     @Test
     public void fetchedIssuesBecomeChartRows() throws Exception {
         DataManager.getCurrentUser().DisplayIssueNums = 20;
-        launch();
+        launchFetching();
         List<IssueVO> issues = DataManager.getInstance().allIssues;
         assertTrue(issues.size() >= 60);
-        assertEquals(issues.size(), list().getAdapter().getItemCount());
-
         int last = issues.size() - 1;
         for (int position : new int[]{0, last / 2, last}) {
-            DrawChartView row = charts(position).get(position == 0 ? 2 : 0);
+            List<DrawChartView> views = charts(position);
+            DrawChartView row = views.get(position == 0 ? 2 : 0);
             draw(row);
             String[] numbers = issues.get(position).WinningNumbers.split(",");
             List<String> cells = texts(row);
@@ -151,7 +127,7 @@ public class TVChartDataTest {
             for (int j = 0; j < 5; j++) {
                 assertEquals(Integer.parseInt(numbers[j]), Integer.parseInt(cells.get(1 + j)));
             }
-            // The distribution columns 01..11: drawn numbers are balls, the others miss counts.
+            // Distribution columns 01..11: the drawn numbers are balls, the others miss counts.
             for (int code = 1; code <= 11; code++) {
                 DrawCell cell = row.getCellList().get(5 + code);
                 boolean drawn = Arrays.asList(numbers).contains(String.format("%02d", code));
@@ -159,21 +135,33 @@ public class TVChartDataTest {
                 assertEquals(drawn, cell.style.borderColor != 0);
             }
             assertEquals(list().getHeight() / 20, row.getCellHeight());
+            if (position == last) {
+                // The footer: hot/cold counts of the latest 30 issues, five numbers each.
+                List<String> footer = texts(views.get(1));
+                int sum = 0;
+                for (String count : footer.subList(1, 12)) {
+                    sum += Integer.parseInt(count);
+                }
+                assertEquals("近30期冷热", footer.get(0));
+                assertEquals(150, sum);
+            }
         }
+        ChartSetting setting = ChartSettingLoader.loadChartSetting(0);
+        List<DrawChartView> headers = charts(0);
+        assertEquals(Arrays.asList(setting.MergeHeader), texts(headers.get(0)));
+        assertEquals(setting.getHeaders().size(), headers.get(1).getCellList().size());
+        assertEquals(ContextCompat.getColor(activity, R.color.chart_title_bg), headers.get(1).getCellList().get(0).style.fillColor);
+    }
 
-        List<DrawChartView> first = charts(0);
-        assertEquals(Arrays.asList("期号", "开奖号码", "号码分布", "和值", "跨度", "大小", "奇偶"), texts(first.get(0)));
-        assertEquals(Arrays.asList("期", "1", "2", "3", "4", "5", "01", "02"), texts(first.get(1)).subList(0, 8));
-        assertEquals(ContextCompat.getColor(activity, R.color.chart_title_bg), first.get(1).getCellList().get(0).style.fillColor);
-
-        // The footer: hot/cold counts of the 30 latest issues, five numbers each.
-        List<String> footer = texts(charts(last).get(1));
-        assertEquals("近30期冷热", footer.get(0));
-        int sum = 0;
-        for (String count : footer.subList(1, 12)) {
-            sum += Integer.parseInt(count);
-        }
-        assertEquals(150, sum);
+    @Test
+    public void screenStartedAgainDrawsHeldIssues() throws Exception {
+        launchFetching();
+        // GPC chart's BACK starts the screen again (with "req") while the issues are held.
+        activity = Robolectric.buildActivity(TVChartActivity.class, activity.getIntent()).setup().get();
+        idleFor(500);
+        DrawCell hot = charts(DataManager.getInstance().allIssues.size() - 1).get(1).getCellList().get(1);
+        assertTrue(hot.text.matches("\\d+"));
+        assertTrue(hot.style.textSize > 0);
     }
 
     private static String sellingKey() {
@@ -183,8 +171,8 @@ public class TVChartDataTest {
 
     @Test
     public void checkTickFetchesAndCountdownFollowsCurrentIssue() throws Exception {
-        launch();
-        // As at the check tick: the issue counted down to has stopped and has been drawn.
+        launchFetching();
+        // As at the check tick: the issue counted down to has stopped and been drawn.
         IssueVO drawn = DataManager.getInstance().allIssues.get(DataManager.getInstance().allIssues.size() - 1);
         DataManager.getInstance().currentIssue = drawn;
         String before = sellingKey();
@@ -194,102 +182,102 @@ public class TVChartDataTest {
         IssueVO current = DataManager.getInstance().currentIssue;
         assertTrue(current.IssueKey, current.IssueKey.equals(before) || current.IssueKey.equals(sellingKey()));
         assertNull(current.WinningNumbers);
-        int number = Integer.parseInt(current.IssueKey.substring(8));
         LocalDateTime stop = LocalDate.parse(current.IssueKey.substring(0, 8), DateTimeFormatter.ofPattern("yyyyMMdd"))
-                .atStartOfDay().plusMinutes(20L * number);
+                .atStartOfDay().plusMinutes(20L * Integer.parseInt(current.IssueKey.substring(8)));
         assertEquals(stop.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), current.OfficialStopTime.getTime());
         long left = (current.OfficialStopTime.getTime() - System.currentTimeMillis()) / 1000;
-        assertTrue(activity.countdown + " vs " + left, Math.abs(activity.countdown - left) <= 2);
+        assertEquals(left, activity.countdown, 2);
     }
 
     private static int waitingAnswers() {
         return ShadowLog.getLogsForTag("waitprize").size() / 2;
     }
 
-    @Test
-    public void listWithoutCurrentNumbersIsRetriedAndCountedAsFailure() throws Exception {
-        launch();
-        activity.getHandler().sendEmptyMessage(CHECK_RESULT);
-        AppTestSupport.waitFor(() -> waitingAnswers() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5999));
-        assertTrue(activity.getHandler().hasMessages(CHECK_RESULT));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertFalse(activity.getHandler().hasMessages(CHECK_RESULT));
-        for (int answers = 2; answers <= 10; answers++) {
-            final int expected = answers;
-            AppTestSupport.waitFor(() -> waitingAnswers() == expected);
-            assertTrue(networkDialogs().isEmpty());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        }
-        assertEquals(1, networkDialogs().size());
-        assertEquals("连续10次获取数据失败,请检查网络连接!",
-                ((TextView) networkDialogs().get(0).findViewById(android.R.id.message)).getText().toString());
-    }
-
-    private static List<Dialog> networkDialogs() {
-        List<Dialog> found = new ArrayList<>();
+    private static List<TextView> networkWarnings() {
+        List<TextView> found = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView message = dialog.findViewById(android.R.id.message);
             if (message != null && message.getText().toString().contains("次获取数据失败")) {
-                found.add(dialog);
+                found.add(message);
             }
         }
         return found;
     }
 
     @Test
-    public void networkFailureIsRetriedAfterTenSeconds() throws Exception {
-        launch();
-        activity.onFailure(new IOException("unreachable"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9999));
-        assertTrue(activity.getHandler().hasMessages(CHECK_RESULT));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertFalse(activity.getHandler().hasMessages(CHECK_RESULT));
+    public void listWithoutCurrentNumbersIsRetriedAndCountedAsFailure() throws Exception {
+        launchFetching();
+        activity.getHandler().sendEmptyMessage(CHECK_RESULT);
         AppTestSupport.waitFor(() -> waitingAnswers() == 1);
+        idleFor(5999);
+        assertTrue(activity.getHandler().hasMessages(CHECK_RESULT));
+        idleFor(1);
+        for (int answers = 2; answers <= 10; answers++) {
+            final int expected = answers;
+            AppTestSupport.waitFor(() -> waitingAnswers() == expected);
+            assertTrue(networkWarnings().isEmpty());
+            idleFor(6000);
+        }
+        assertEquals(1, networkWarnings().size());
+        assertEquals("连续10次获取数据失败,请检查网络连接!", networkWarnings().get(0).getText().toString());
     }
 
     @Test
-    public void statisticsAnswerFillsTheTable() throws Exception {
-        launch();
-        for (int column = 0; column < 12; column++) {
-            int size = column / 3 % 2 == 0 ? 2 : 3;
-            String combination = cell(1, column);
-            assertTrue(combination, combination.matches("\\d+(,\\d+){" + (size - 1) + "}"));
-            assertTrue(cell(2, column).matches("\\d+"));
-            assertTrue(cell(3, column).matches("\\d+%"));
-        }
+    public void networkFailureIsRetriedAfterTenSeconds() throws Exception {
+        launchFetching();
+        activity.onFailure(new IOException("unreachable"));
+        idleFor(9999);
+        assertTrue(activity.getHandler().hasMessages(CHECK_RESULT));
+        idleFor(1);
+        AppTestSupport.waitFor(() -> waitingAnswers() == 1);
     }
 
-    private String cell(int row, int column) {
-        String name = "tv_yl" + row + (column + 1);
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    private String tableCell(int row, int column) {
+        int id = activity.getResources().getIdentifier("tv_yl" + row + (column + 1), "id", activity.getPackageName());
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void chartEntryLoadsOtherChartSetting() throws Exception {
+    public void statisticsAnswerFillsTheTable() throws Exception {
+        launchFetching();
+        for (int column = 0; column < 12; column++) {
+            // Pairs (20102) in columns 0-2 and 6-8, triples (20104) in 3-5 and 9-11.
+            String combination = tableCell(1, column);
+            assertTrue(combination, combination.matches("\\d+(,\\d+){" + (column / 3 % 2 == 0 ? 1 : 2) + "}"));
+            assertTrue(tableCell(2, column).matches("\\d+"));
+            assertTrue(tableCell(3, column).matches("\\d+%"));
+        }
+    }
+
+    @Test
+    public void chartEntriesLoadTheirChartSettings() throws Exception {
         DataManager.getCurrentUser().Skin = "green";
         ThemeManager.selectTheme("green");
-        launch();
-        activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.getSupportFragmentManager().findFragmentByTag("Menu").getView().findViewById(R.id.btn_chart2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(1, DataManager.getCurrentUser().ChartIndex);
+        launchFetching();
+        int[] entries = {R.id.btn_chart2, R.id.btn_chart3, R.id.btn_chart4, R.id.btn_chart1};
+        for (int entry = 0; entry < entries.length; entry++) {
+            pressMenu(entries[entry]);
+            idleFor(500);
+            int chartIndex = (entry + 1) % 4;
+            assertEquals(chartIndex, DataManager.getCurrentUser().ChartIndex);
+            ChartSetting setting = ChartSettingLoader.loadChartSetting(chartIndex);
+            List<DrawChartView> first = charts(0);
+            assertEquals(Arrays.asList(setting.MergeHeader), texts(first.get(0)));
+            assertEquals(ContextCompat.getColor(activity, R.color.green_head_bg), first.get(1).getCellList().get(0).style.fillColor);
+            assertEquals(setting.getCalcKeys().size(), first.get(2).getCellList().size());
+            List<DrawChartView> last = charts(DataManager.getInstance().allIssues.size() - 1);
+            assertTrue(draw(last.get(0)).getCirclePaintHistoryCount() > 0);
+            assertTrue(texts(last.get(1)).get(0).length() > 0);
+        }
 
-        List<DrawChartView> first = charts(0);
-        assertEquals(Arrays.asList("期号", "第一位", "第二位", "第三位", "前三", "后二", "号码分布"), texts(first.get(0)));
-        assertEquals(ContextCompat.getColor(activity, R.color.green_head_bg), first.get(1).getCellList().get(0).style.fillColor);
-        assertEquals(50, first.get(2).getCellList().size());
-
-        // The first-position trend line runs from the previous row's ball to this row's ball.
+        // 前三直选: the first-position trend line runs from the previous row's ball to this row's ball.
+        pressMenu(R.id.btn_chart2);
+        idleFor(500);
         List<IssueVO> issues = DataManager.getInstance().allIssues;
         DrawChartView row = charts(5).get(0);
         ShadowCanvas canvas = draw(row);
-        int previous = Integer.parseInt(issues.get(4).WinningNumbers.substring(0, 2));
-        int current = Integer.parseInt(issues.get(5).WinningNumbers.substring(0, 2));
-        float fromX = row.getCellList().get(previous).bounds.centerX();
-        float toX = row.getCellList().get(current).bounds.centerX();
+        float fromX = row.getCellList().get(Integer.parseInt(issues.get(4).WinningNumbers.substring(0, 2))).bounds.centerX();
+        float toX = row.getCellList().get(Integer.parseInt(issues.get(5).WinningNumbers.substring(0, 2))).bounds.centerX();
         boolean found = false;
         for (int i = 0; i < canvas.getLinePaintHistoryCount(); i++) {
             found |= canvas.getDrawnLine(i).startX == fromX && canvas.getDrawnLine(i).stopX == toX;

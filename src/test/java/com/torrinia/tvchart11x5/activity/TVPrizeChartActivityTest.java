@@ -41,6 +41,8 @@ public class TVPrizeChartActivityTest {
 
     @After
     public void logout() {
+        // The countdown timer would go on fetching into DataManager during later tests.
+        activity.cancelTicker();
         AppTestSupport.logout();
         DataManager.getInstance().currentIssue = null;
         DataManager.getInstance().allIssues.clear();

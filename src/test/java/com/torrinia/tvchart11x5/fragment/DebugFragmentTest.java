@@ -6,38 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ChartScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.activity.ExoPlayerActivity;
-import com.torrinia.tvchart11x5.activity.TVChartActivity;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class DebugFragmentTest {
-
-    private TVChartActivity activity;
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void logout() {
-        AppTestSupport.logout();
-    }
+public class DebugFragmentTest extends ChartScreenTest {
 
     private void type(int... keyCodes) {
         for (int keyCode : keyCodes) {
@@ -47,13 +27,12 @@ public class DebugFragmentTest {
 
     private View openDebug() {
         activity.findViewById(R.id.btn_debug).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag("Debug").getView();
+        return find("Debug").getView();
     }
 
     @Test
     public void code4573ShowsDebugButtonWhoseDialogDrivesTheScreen() throws Exception {
-        activity = AppTestSupport.launchWithPassport(new Intent());
+        launch(new Intent());
         View debugButton = activity.findViewById(R.id.btn_debug);
         // A stray digit before the code blocks it until the centre key clears the input.
         type(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5,
@@ -65,8 +44,7 @@ public class DebugFragmentTest {
 
         openDebug().findViewById(R.id.btn_stop).performClick();
         assertTrue(activity.getHandler().hasMessages(130012));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("Debug"));
+        assertNull(find("Debug"));
 
         openDebug().findViewById(R.id.btn_exo).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();

@@ -6,64 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.torrinia.ltrs.appframework.app.AppConfig;
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ChartScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.activity.GPCChartActivity;
-import com.torrinia.tvchart11x5.activity.TVChartActivity;
 import com.torrinia.tvchart11x5.app.AppConst;
 import com.torrinia.tvchart11x5.app.DataManager;
 import com.torrinia.tvchart11x5.widget.RotateLayout;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class MenuFragmentTest {
-
-    private TVChartActivity activity;
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void logout() {
-        AppTestSupport.logout();
-    }
-
-    private Fragment find(String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private void press(int buttonId) {
-        activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-        find("Menu").getView().findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class MenuFragmentTest extends ChartScreenTest {
 
     @Test
     public void menuKeyTurnsScreenAndSwitchesChart() {
-        activity = AppTestSupport.launchWithPassport(new Intent());
-        press(R.id.btn_vert);
-        press(R.id.btn_swap);
+        launch(new Intent());
+        pressMenu(R.id.btn_vert);
+        pressMenu(R.id.btn_swap);
         // A second flip passes 360 (450): the screen turns as for 90.
-        press(R.id.btn_swap);
+        pressMenu(R.id.btn_swap);
         assertEquals(90, ((RotateLayout) activity.findViewById(R.id.rotate)).getAngle());
-        press(R.id.btn_chart3);
+        pressMenu(R.id.btn_chart3);
         assertNull(find("Menu"));
         assertEquals(2, activity.getSupportFragmentManager().findFragmentById(R.id.fl_chart).getArguments().getInt("ChartID"));
         String saved = activity.getSharedPreferences(AppConfig.PREFERENCES_NAME, 0).getString(AppConst.S_UserInfo, "");
@@ -72,7 +39,7 @@ public class MenuFragmentTest {
 
     @Test
     public void settingButtonOpensDialogsAndRefreshes() throws Exception {
-        activity = AppTestSupport.launchWithPassport(new Intent());
+        launch(new Intent());
         activity.findViewById(R.id.btn_setting).performClick();
         for (int button : new int[]{R.id.btn_showlogin, R.id.btn_setting, R.id.btn_info, R.id.btn_refresh}) {
             find("Menu").getView().findViewById(button).performClick();
@@ -85,7 +52,7 @@ public class MenuFragmentTest {
 
     @Test
     public void chartRowOpensMenuWhoseGpcButtonLeavesForGpcChart() throws Exception {
-        activity = AppTestSupport.launchWithPassport(new Intent().putExtra("req", true));
+        launch(new Intent().putExtra("req", true));
         final RecyclerView rows = (RecyclerView) ((ViewGroup) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fl_chart).getView()).getChildAt(0);
         AppTestSupport.waitFor(() -> rows.getChildCount() > 1);

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torrinia.ltrs.appframework.app.AppConfig;
-import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ChartScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.activity.TVChartActivity;
 import com.torrinia.tvchart11x5.app.AppConst;
@@ -23,40 +23,17 @@ import com.torrinia.tvchart11x5.app.DataManager;
 import com.torrinia.tvchart11x5.theme.GreenChartTheme;
 import com.torrinia.tvchart11x5.theme.ThemeManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class SettingFragmentTest {
+public class SettingFragmentTest extends ChartScreenTest {
 
-    private TVChartActivity activity;
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void logout() {
-        AppTestSupport.logout();
-    }
-
-    /** Opens the settings from the menu's settings button. */
     private DialogFragment openSettings() {
-        activity = AppTestSupport.launchWithPassport(new Intent());
-        activity.showMenu();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.getSupportFragmentManager().findFragmentByTag("Menu").getView().findViewById(R.id.btn_setting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Setting");
+        launch(new Intent());
+        pressMenu(R.id.btn_setting);
+        return (DialogFragment) find("Setting");
     }
 
     private String saved() {

@@ -15,21 +15,15 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 
 import com.torrinia.ltrs.appframework.app.AppConfig;
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ChartScreenTest;
 import com.torrinia.tvchart11x5.R;
-import com.torrinia.tvchart11x5.activity.TVChartActivity;
+import com.torrinia.tvchart11x5.fragment.MenuFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,23 +36,12 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class DataLoaderTest {
+public class DataLoaderTest extends ChartScreenTest {
 
-    private TVChartActivity activity;
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void logout() {
-        AppTestSupport.logout();
-    }
-
-    /** The first showing dialog of this activity of the given class (and title, when given). */
+    /**
+     * The first showing dialog of this test's screen of the given class (and title, when given);
+     * screens of earlier tests may still be running their own update checks.
+     */
     private <T extends Dialog> T dialog(Class<T> type, String title) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Context context = dialog.getContext();
@@ -88,17 +71,15 @@ public class DataLoaderTest {
         PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         installed.versionCode = 2;
-        activity = AppTestSupport.launchWithPassport(new Intent());
+        launch(new Intent());
         // The start-up check after 5 s finds the served Version "2" already installed.
         waitSeconds(6.5);
         assertNull(dialog(AlertDialog.class, null));
 
         installed.versionCode = 1;
-        activity.showMenu();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.getSupportFragmentManager().findFragmentByTag("Menu").getView().findViewById(R.id.btn_upgrade).performClick();
+        pressMenu(R.id.btn_upgrade);
         // The menu is closed before its check runs 5 s later.
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Menu")).dismiss();
+        ((MenuFragment) find("Menu")).dismiss();
         acceptUpdate();
         AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
@@ -135,7 +116,7 @@ public class DataLoaderTest {
         serving.start();
         try {
             AppConfig.updateUrl = base + "Upgrade.txt";
-            activity = AppTestSupport.launchWithPassport(new Intent());
+            launch(new Intent());
             acceptUpdate();
             String failed = activity.getString(R.string.download_apk_fail);
             AppTestSupport.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));

@@ -467,6 +467,13 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
         }
     }
 
+    @Override
+    protected void releaseResources() {
+        // A destroyed screen stops ticking, so its countdown no longer fetches or posts.
+        cancelCountdown();
+        super.releaseResources();
+    }
+
     void startCountdown() {
         // Runs on the Timer thread once a second, starting one second after scheduling. Each cycle
         // lasts 1200 s: when countdown reaches 0 it is reset to 1200, so the next tick lands on

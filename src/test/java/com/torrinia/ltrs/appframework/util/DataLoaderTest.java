@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.content.pm.PackageInfo;
 
 import com.torrinia.ltrs.appframework.app.AppConfig;
@@ -85,7 +86,9 @@ public class DataLoaderTest extends ChartScreenTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(new File("stubs/server-data/files/update.apk").length(), new File(install.getData().getPath()).length());
+        File apk = new File(activity.getExternalFilesDir(null), DataLoader.APK_NAME);
+        assertEquals(new File("stubs/server-data/files/update.apk").length(), apk.length());
+        assertEquals(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk), install.getData());
         assertTrue(activity.isFinishing());
     }
 

@@ -3,7 +3,7 @@ package com.torrinia.ltrs.lotterylogic.bet;
 import com.torrinia.ltrs.lotterylogic.games.BetItem;
 
 public class DanTuoNumberBet extends AbstractBet {
-    private int count;
+    protected int count;
 
     public DanTuoNumberBet(String name, int midType, int subType) {
         label = name;

@@ -5,17 +5,10 @@ import com.torrinia.ltrs.lotterylogic.games.BetItem;
 /**
  * 胆码全拖: exactly count 胆码, every other number is 拖码.
  */
-public class ElevenFiveAllOption extends AbstractBet {
-    private int count;
+public class ElevenFiveAllOption extends DanTuoNumberBet {
 
     public ElevenFiveAllOption(String name, int midType, int subType) {
-        label = name;
-
-        this.id = midType;
-        this.count = subType;
-        // Clearing first keeps only the items built after count is set.
-        items.clear();
-        initOptions();
+        super(name, midType, subType);
     }
 
     @Override

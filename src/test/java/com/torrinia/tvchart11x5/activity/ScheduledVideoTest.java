@@ -14,35 +14,19 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ChartScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.ApiUrls;
 import com.torrinia.tvchart11x5.app.BetApp;
 import com.torrinia.tvchart11x5.widget.VideoPlayerWidget;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class ScheduledVideoTest {
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void logout() {
-        AppTestSupport.logout();
-    }
+public class ScheduledVideoTest extends ChartScreenTest {
 
     @Test
     public void whitelistedStationPlaysVideoOnWholeMinute() throws Exception {
-        final TVChartActivity activity = AppTestSupport.launchWithPassport(new Intent());
+        launch(new Intent());
         // The clock is driven by hand: each 130001 reads the countdown as the timer leaves it.
         activity.cancelCountdown();
         activity.loadConfigs();

@@ -3,30 +3,19 @@ package com.torrinia.tvchart11x5.activity;
 import static org.junit.Assert.assertEquals;
 
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ChartScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.DataManager;
 import com.torrinia.tvchart11x5.widget.RotateLayout;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class TestMsgActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
+public class TestMsgActivityTest extends ChartScreenTest {
 
     @After
-    public void logout() {
-        AppTestSupport.logout();
+    public void clearMessages() {
         DataManager.getInstance().messages = null;
     }
 

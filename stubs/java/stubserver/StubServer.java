@@ -50,8 +50,9 @@ import java.util.stream.Collectors;
  * 30 s after the stop. Draws are made when due, deterministically from the issue key, and kept.
  * Today's list begins early enough (on the previous day if need be) to hold 60 drawn issues.</li>
  * <li>statistics, the bottom-banner data and the issue list come from the kept draws; messages are
- * those of messages.json in force today; Config/* and files/* are served from the data folder, with
- * relative "...Url"/"...Image" values in Config JSON made absolute against this server.</li>
+ * those of messages.json in force today, recommended matches those of matches.json; Config/* and
+ * files/* are served from the data folder, with relative "...Url"/"...Image" values in Config JSON
+ * made absolute against this server.</li>
  * </ul>
  * API answers use the envelope {Succed, Code, Msg, TimeStamp, Data}; requests are StringApiRequest JSON.
  */
@@ -59,6 +60,8 @@ public final class StubServer {
 
     public static final String DATA_PROPERTY = "stubserver.data";
     public static final int LOTTERY_ID = 20100;
+    /** 竞彩足球 胜平负, the lottery of the recommended matches. */
+    public static final int JC_LOTTERY_ID = 1500;
     public static final int ISSUES_PER_DAY = 72;
     public static final int CODE_BAD_REQUEST = 1000;
     public static final int CODE_WRONG_LOGIN = 1001;
@@ -470,9 +473,10 @@ public final class StubServer {
 
     /**
      * The BottomDataItem list: prize rows (Type 100) of the last three draws, then one recommendation
-     * row (Type 200) for the issue on sale, built from the numbers most drawn in the last 50 issues.
+     * row (Type 200) for the issue on sale, built from the numbers most drawn in the last 50 issues,
+     * then the recommended matches of matches.json, three to a row (Type 300, "主队-客队 推荐").
      */
-    private JsonArray bannerData() {
+    private JsonArray bannerData() throws IOException {
         LocalDateTime now = LocalDateTime.now();
         JsonArray items = new JsonArray();
         Issue issue = lastDrawn(now);
@@ -499,6 +503,16 @@ public final class StubServer {
         rem.add("RemLe5", GSON.toJsonTree(picks(ranked, 5)));
         rem.add("RemHuangjin3", GSON.toJsonTree(picks(ranked, 3)));
         items.add(rem);
+        List<Map<String, String>> matches = GSON.fromJson(new String(Files.readAllBytes(data.resolve("matches.json")),
+                StandardCharsets.UTF_8), new TypeToken<List<Map<String, String>>>() {}.getType());
+        for (int m = 0; m < matches.size(); m += 3) {
+            JsonObject jc = new JsonObject();
+            jc.addProperty("Type", 300);
+            jc.addProperty("LotteryID", JC_LOTTERY_ID);
+            jc.add("RemJC", GSON.toJsonTree(matches.subList(m, Math.min(m + 3, matches.size())).stream()
+                    .map(x -> x.get("Home") + "-" + x.get("Away") + " " + x.get("Pick")).toArray(String[]::new)));
+            items.add(jc);
+        }
         return items;
     }
 

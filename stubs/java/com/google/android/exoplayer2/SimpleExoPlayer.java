@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2 (com.google.android.exoplayer2), which no registry here serves: only
-// the members this project calls. It plays nothing.
+// the members this project calls. It decodes nothing.
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -15,9 +15,12 @@ import java.util.List;
  * A player that decodes and shows nothing. prepare posts, on the main looper, the states
  * BUFFERING and then READY to the listeners (with a video format of 720x576 from READY on);
  * stop moves to IDLE at once and drops pending states; release drops pending states and
- * listeners. It never reaches ENDED by itself, since it has no media to reach the end of.
+ * listeners. As it decodes no media, each clip ends (ENDED) after PLAY_MILLIS in READY.
  */
 public class SimpleExoPlayer implements ExoPlayer {
+
+    /** The fixed play time of every clip. */
+    public static final long PLAY_MILLIS = 5000;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<EventListener> listeners = new ArrayList<>();
@@ -56,6 +59,12 @@ public class SimpleExoPlayer implements ExoPlayer {
                 changeState(STATE_READY);
             }
         });
+        main.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                changeState(STATE_ENDED);
+            }
+        }, PLAY_MILLIS);
     }
 
     /** The format of the video being played, null before READY. */

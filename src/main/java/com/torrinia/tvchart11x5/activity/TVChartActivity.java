@@ -247,6 +247,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
         Typeface typeface = Typeface.createFromAsset(getAssets(), "shuzi.ttf");
         countdownView.setTypeface(typeface);
         clockView.setTypeface(typeface);
+        initPreferences();
     }
 
     public void initPreferences() {
@@ -526,10 +527,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     void handleNetworkError() {
         // Warns on every 10th consecutive failure (10, 20, …). It skips the warning if the
         // previous dialog is still showing, so dialogs never stack.
-        if (failCount > 0 && failCount % 10 == 0) {
-            if (networkDialog != null && networkDialog.isShowing()) {
-                return;
-            }
+        if (failCount > 0 && failCount % 10 == 0 && (networkDialog == null || !networkDialog.isShowing())) {
             networkDialog = new AlertDialog.Builder(this).setTitle("请检查网络").setMessage("连续" + String.valueOf(failCount) + "次获取数据失败,请检查网络连接!").setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

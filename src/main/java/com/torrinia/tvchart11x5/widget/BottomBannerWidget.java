@@ -163,6 +163,9 @@ public class BottomBannerWidget extends BaseWidget {
 
         @Override
         public void bind(BottomBannerConfig.PrizeViewConfig viewConfig, BottomDataItem dataItem) {
+            hideViews(rem4Views);
+            hideViews(rem5Views);
+            hideViews(rem3Views);
             showTexts(rem4Views, dataItem.RemLe4);
             showTexts(rem5Views, dataItem.RemLe5);
             showTexts(rem3Views, dataItem.RemHuangjin3);
@@ -206,6 +209,7 @@ public class BottomBannerWidget extends BaseWidget {
 
         @Override
         public void bind(BottomBannerConfig.PrizeViewConfig viewConfig, BottomDataItem dataItem) {
+            hideViews(remJcViews);
             showTexts(remJcViews, dataItem.RemJC);
         }
     }

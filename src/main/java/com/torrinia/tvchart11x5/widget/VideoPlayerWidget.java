@@ -286,7 +286,9 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
                 adjustHeight(player.getVideoFormat().width, player.getVideoFormat().height);
                 break;
             case ExoPlayer.STATE_ENDED:
-                ((TVChartActivity)context).getHandler().sendEmptyMessage(MESSAGE_VIDEO_FINISHED);
+                if (context instanceof TVChartActivity) {
+                    ((TVChartActivity)context).getHandler().sendEmptyMessage(MESSAGE_VIDEO_FINISHED);
+                }
                 stateString = "ExoPlayer.STATE_ENDED     -";
                 break;
             default:

@@ -12,7 +12,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.torrinia.tvchart11x5.AppTestSupport;
 import com.torrinia.tvchart11x5.ChartScreenTest;
 import com.torrinia.tvchart11x5.R;
@@ -21,6 +21,8 @@ import com.torrinia.tvchart11x5.app.BetApp;
 import com.torrinia.tvchart11x5.widget.VideoPlayerWidget;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class ScheduledVideoTest extends ChartScreenTest {
 
@@ -51,8 +53,8 @@ public class ScheduledVideoTest extends ChartScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(BetApp.getInstance().settings.isUnderLimit(ApiUrls.getServerHost() + "files/promo.mp4", 1));
 
-        player.onPlayerStateChanged(true, ExoPlayer.STATE_ENDED);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The clip ends; the player's end message resets the banner.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SimpleExoPlayer.PLAY_MILLIS));
         assertEquals(View.GONE, video.getVisibility());
         assertEquals(View.GONE, banner.getVisibility());
     }

@@ -222,14 +222,30 @@ public class TVChartDataTest extends ChartScreenTest {
         assertEquals("连续10次获取数据失败,请检查网络连接!", networkWarnings().get(0).getText().toString());
     }
 
+    /** Fails until the count of consecutive failures reaches failures, then runs the check tick at once. */
+    private void failUntilCheck(int failures) {
+        for (int i = 0; i < failures; i++) {
+            activity.onFailure(new IOException("unreachable"));
+        }
+        activity.getHandler().removeMessages(CHECK_RESULT);
+        activity.getHandler().sendEmptyMessage(CHECK_RESULT);
+    }
+
     @Test
-    public void networkFailureIsRetriedAfterTenSeconds() throws Exception {
+    public void networkFailureIsRetriedAfterTenSecondsAlsoWhileWarningShows() throws Exception {
         launchFetching();
         activity.onFailure(new IOException("unreachable"));
         idleFor(9999);
         assertTrue(activity.getHandler().hasMessages(CHECK_RESULT));
         idleFor(1);
         AppTestSupport.waitFor(() -> waitingAnswers() == 1);
+        // Failures 1 and 2 so far; the 10th warns and refetches, the 20th refetches under that warning.
+        failUntilCheck(8);
+        AppTestSupport.waitFor(() -> waitingAnswers() == 2);
+        failUntilCheck(9);
+        AppTestSupport.waitFor(() -> waitingAnswers() == 3);
+        assertEquals(1, networkWarnings().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private String tableCell(int row, int column) {

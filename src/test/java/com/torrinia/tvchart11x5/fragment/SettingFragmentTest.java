@@ -24,6 +24,7 @@ import com.torrinia.tvchart11x5.theme.GreenChartTheme;
 import com.torrinia.tvchart11x5.theme.ThemeManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -73,5 +74,10 @@ public class SettingFragmentTest extends ChartScreenTest {
         assertEquals(TVChartActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(ThemeManager.getCurrentTheme() instanceof GreenChartTheme);
+        // The restarted screen starts with the new theme's background.
+        TVChartActivity restarted = Robolectric.buildActivity(TVChartActivity.class, restart).setup().get();
+        assertEquals(activity.getResources().getColor(R.color.green_activity_chart_bg),
+                ((ColorDrawable) restarted.findViewById(R.id.rl_content2).getBackground()).getColor());
+        ThemeManager.selectTheme("default");
     }
 }

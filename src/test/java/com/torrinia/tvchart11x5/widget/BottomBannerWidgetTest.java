@@ -44,11 +44,13 @@ public class BottomBannerWidgetTest {
         final TVChartActivity activity = Robolectric.buildActivity(TVChartActivity.class).setup().get();
         final View prize = activity.findViewById(R.id.rl_bottom_prize);
         final View rem = activity.findViewById(R.id.rl_bottom_rem);
-        // The server's list: three draws (Type 100), then the recommendation (Type 200).
-        AppTestSupport.waitFor(() -> prize.getVisibility() == View.VISIBLE || rem.getVisibility() == View.VISIBLE);
+        final View jc = activity.findViewById(R.id.rl_bottom_rem_jc);
+        // The server's list: three draws (Type 100), the recommendation (Type 200), two match rows (300).
+        AppTestSupport.waitFor(() -> prize.getVisibility() == View.VISIBLE || rem.getVisibility() == View.VISIBLE
+                || jc.getVisibility() == View.VISIBLE);
         assertEquals("扫码关注", text(activity, R.id.tv_qrcode1));
-        if (rem.getVisibility() == View.VISIBLE) {
-            // The rotation position is shared, so an earlier banner may have left it there.
+        // The rotation position is shared, so an earlier banner may have left it past the draws.
+        for (int i = 0; i < 3 && prize.getVisibility() != View.VISIBLE; i++) {
             step(activity);
         }
         boolean prizeSeen = false;
@@ -66,9 +68,18 @@ public class BottomBannerWidgetTest {
         assertTrue(text(activity, R.id.tv_rem_l5_2).matches("(\\d\\d ){4}\\d\\d"));
         assertTrue(text(activity, R.id.tv_rem_g3_0).matches("\\d\\d \\d\\d \\d\\d"));
 
+        // The server's five recommended matches, three to a row; the short row leaves no old match.
+        step(activity);
+        assertEquals(View.VISIBLE, jc.getVisibility());
+        assertEquals(View.GONE, rem.getVisibility());
+        assertEquals("拜仁-多特 胜", text(activity, R.id.tv_rem_jc_2));
+        step(activity);
+        assertEquals("国米-米兰 负", text(activity, R.id.tv_rem_jc_0));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_rem_jc_2).getVisibility());
+
         step(activity);
         assertEquals(View.VISIBLE, prize.getVisibility());
-        assertEquals(View.GONE, rem.getVisibility());
+        assertEquals(View.GONE, jc.getVisibility());
     }
 
     @Test

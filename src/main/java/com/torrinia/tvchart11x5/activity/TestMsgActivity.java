@@ -12,13 +12,16 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.torrinia.tvchart11x5.R;
+import com.torrinia.tvchart11x5.app.ClientService;
 import com.torrinia.tvchart11x5.app.DataManager;
+import com.torrinia.tvchart11x5.app.SvrMsgManager;
 import com.torrinia.tvchart11x5.widget.AlwaysMarqueeTextView;
 import com.torrinia.tvchart11x5.widget.BannerView;
 import com.torrinia.tvchart11x5.widget.RotateLayout;
 
 public class TestMsgActivity extends Activity {
     private BannerView messageBoard;
+    private SvrMsgManager messageLoader;
     private RotateLayout rotateLayout;
     private VideoView videoView;
     private AlwaysMarqueeTextView scrollText;
@@ -48,13 +51,15 @@ public class TestMsgActivity extends Activity {
         messageBoard.bannerImage = bannerView;
         messageBoard.scrollText = scrollText;
         messageBoard.videoView = videoView;
-        DataManager.getInstance().fetchMessages(null);
+        ClientService.init(getApplicationContext());
+        messageLoader = new SvrMsgManager(messageBoard);
+        messageLoader.Start();
 
         videoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (DataManager.isLoggedIn()) {
-                    DataManager.getInstance().fetchMessages(null);
+                    messageLoader.Start();
                 }
 
             }

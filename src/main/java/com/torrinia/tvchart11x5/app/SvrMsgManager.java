@@ -74,7 +74,7 @@ public class SvrMsgManager{
 
 	public SvrMsgManager(BannerView view){
 		mBanner = view;
-		mBanner.videoView.setRotation(ClientService.Angle);
+		mBanner.videoView.setRotation(DataManager.getInstance().getUserInfo().Angle);
 		mMsgList = ClientService.MsgList;
 		initHandler();
 		initTimer();

@@ -13,6 +13,7 @@ import android.widget.VideoView;
 
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.ClientService;
+import com.torrinia.tvchart11x5.app.DataManager;
 import com.torrinia.tvchart11x5.app.SvrMsgManager;
 import com.torrinia.tvchart11x5.widget.BannerView;
 import com.torrinia.tvchart11x5.widget.RotateLayout;
@@ -38,7 +39,7 @@ public class BannerFragment extends DialogFragment {
 		ClientService.init(getActivity().getApplicationContext());
 		mView= inflater.inflate(R.layout.activity_testmsg, null);
 		mRotate= (RotateLayout)mView.findViewById(R.id.rotate);
-		mRotate.setAngle(ClientService.Angle);
+		mRotate.setAngle(DataManager.getInstance().getUserInfo().Angle);
 		btnvideo= (Button)mView.findViewById(R.id.btnvideo);
 		LinearLayout ll= (LinearLayout)mView.findViewById(R.id.lltop);
 		
@@ -48,7 +49,7 @@ public class BannerFragment extends DialogFragment {
 		// returns.
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		mVV.setRotation(ClientService.Angle);
+		mVV.setRotation(DataManager.getInstance().getUserInfo().Angle);
 		return mView;
 	}
 	

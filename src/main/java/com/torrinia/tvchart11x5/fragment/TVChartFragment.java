@@ -26,6 +26,7 @@ import com.torrinia.lotterychart.widget.DrawChartView;
 import com.torrinia.ltrs.appframework.fragment.BaseListFragment;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.activity.TVChartActivity;
+import com.torrinia.tvchart11x5.activity.TVPrizeChartActivity;
 import com.torrinia.tvchart11x5.app.DataManager;
 import com.torrinia.tvchart11x5.theme.BaseChartTheme;
 import com.torrinia.tvchart11x5.theme.ThemeManager;
@@ -152,7 +153,11 @@ public class TVChartFragment extends BaseListFragment<String[]> {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ((TVChartActivity)getActivity()).showMenu();
+                if (getActivity() instanceof TVPrizeChartActivity) {
+                    ((TVPrizeChartActivity)getActivity()).showMenuDialog();
+                } else {
+                    ((TVChartActivity)getActivity()).showMenu();
+                }
             }
         });
     }

@@ -19,6 +19,7 @@ import com.litesuits.http.response.Response;
 import com.torrinia.ltrs.appframework.vo.StringApiResponse;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.ClientService;
+import com.torrinia.tvchart11x5.app.DataManager;
 import com.torrinia.tvchart11x5.vo.ApiRequest;
 import com.torrinia.tvchart11x5.vo.HttpCallback;
 
@@ -84,7 +85,7 @@ public class LoginDlg {
 	public void initView() {
 		mView = LayoutInflater.from(mContext).inflate(R.layout.dlg_login, null);
 		mRotate = (RotateLayout) mView.findViewById(R.id.rotate);
-		mRotate.setAngle(ClientService.Angle);
+		mRotate.setAngle(DataManager.getInstance().getUserInfo().Angle);
 		sp = mContext
 				.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 

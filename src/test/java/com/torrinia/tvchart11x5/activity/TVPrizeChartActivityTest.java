@@ -74,6 +74,15 @@ public class TVPrizeChartActivityTest {
     }
 
     @Test
+    public void rowClickOpensTheMenu() {
+        launch();
+        RecyclerView rows = (RecyclerView) ((ViewGroup) activity.fragments[0].getView()).getChildAt(0);
+        // The row under the two header rows: the chart row itself.
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_horz).isShown());
+    }
+
+    @Test
     public void menuKeyDialogTurnsTheScreen() {
         launch();
         activity.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));

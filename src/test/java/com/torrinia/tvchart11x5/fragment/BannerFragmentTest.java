@@ -29,6 +29,8 @@ public class BannerFragmentTest {
 
     @Test
     public void showsTextThenDownloadedPicture() throws Exception {
+        // As after a cold start: no messages held from an earlier screen of this JVM.
+        ClientService.MsgList.clear();
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         BannerFragment.ShowBanner(controller.get());
         AppTestSupport.waitFor(() -> BannerFragment.mInst.getView() != null);

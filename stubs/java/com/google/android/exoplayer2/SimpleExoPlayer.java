@@ -15,7 +15,7 @@ import java.util.List;
  * A player that decodes and shows nothing. prepare posts, on the main looper, the states
  * BUFFERING and then READY to the listeners (with a video format of 720x576 from READY on);
  * stop moves to IDLE at once and drops pending states; release drops pending states and
- * listeners. As it decodes no media, each clip ends (ENDED) after PLAY_MILLIS in READY.
+ * listeners. As it decodes no media, each clip ends (ENDED) PLAY_MILLIS after prepare.
  */
 public class SimpleExoPlayer implements ExoPlayer {
 

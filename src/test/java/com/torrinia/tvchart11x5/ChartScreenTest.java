@@ -27,8 +27,10 @@ public abstract class ChartScreenTest {
         AppTestSupport.startServer();
     }
 
+    /** Ends the screens the test started, then logs out. */
     @After
-    public void logout() {
+    public void logout() throws Exception {
+        AppTestSupport.closeScreens();
         AppTestSupport.logout();
     }
 

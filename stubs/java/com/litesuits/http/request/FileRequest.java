@@ -34,7 +34,8 @@ public class FileRequest extends AbstractRequest<File> {
     public File readBody(ResponseBody body) throws IOException {
         File file = new File(savePath);
         File dir = file.getAbsoluteFile().getParentFile();
-        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+        // Another download into the same folder may make it at the same time.
+        if (dir != null && !dir.mkdirs() && !dir.isDirectory()) {
             throw new IOException("cannot create " + dir);
         }
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {

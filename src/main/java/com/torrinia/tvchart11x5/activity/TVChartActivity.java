@@ -62,6 +62,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     private static final int HANDLER_CHECK_RESULT = 130004;
 
     private Timer timer = new Timer();
+    private Timer checkTimer = new Timer();
     transient int countdown = 600;
 
     private static final int HANDLER_UPDATE_CLOCK = 130001;
@@ -192,7 +193,8 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                 DebugFragment.show(getSupportFragmentManager());
             }
         });
-        // Runs once, 5 s after init, on its own Timer, separate from the countdown timer.
+        // Runs once, 5 s after init, on its own Timer, separate from the countdown timer; a screen
+        // destroyed before then skips it.
         scheduleDelayedCheck();
     }
 
@@ -470,8 +472,10 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
 
     @Override
     protected void releaseResources() {
-        // A destroyed screen stops ticking, so its countdown no longer fetches or posts.
+        // A destroyed screen stops ticking, so its countdown no longer fetches or posts, and no
+        // longer checks for an update.
         cancelCountdown();
+        checkTimer.cancel();
         super.releaseResources();
     }
 
@@ -561,8 +565,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     }
 
     void scheduleDelayedCheck() {
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        checkTimer.schedule(new TimerTask() {
             public void run() {
                 new DataLoader(TVChartActivity.this, false).checkUpdate();
             }

@@ -15,7 +15,6 @@ import com.torrinia.tvchart11x5.app.ApiUrls;
 import com.torrinia.tvchart11x5.app.DataManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class GPCChartActivityTest extends ChartScreenTest {
 
@@ -27,10 +26,10 @@ public class GPCChartActivityTest extends ChartScreenTest {
     public void showsGpcPageAndBackReturnsToChartScreenWhichFetches() throws Exception {
         DataManager.getInstance().gpcData = null;
         // Before the GPC link has come the page is blank.
-        assertEquals("about:blank", shownUrl(Robolectric.buildActivity(GPCChartActivity.class).setup().get()));
+        assertEquals("about:blank", shownUrl(AppTestSupport.show(GPCChartActivity.class, null)));
         launch(new Intent());
         AppTestSupport.waitFor(() -> DataManager.getInstance().gpcData != null);
-        GPCChartActivity gpc = Robolectric.buildActivity(GPCChartActivity.class).setup().get();
+        GPCChartActivity gpc = AppTestSupport.show(GPCChartActivity.class, null);
         assertEquals(ApiUrls.getServerHost() + "files/gpc.txt", shownUrl(gpc));
 
         gpc.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -38,7 +37,7 @@ public class GPCChartActivityTest extends ChartScreenTest {
         Intent back = shadowOf(gpc).getNextStartedActivity();
         assertEquals(TVChartActivity.class.getName(), back.getComponent().getClassName());
         DataManager.getInstance().allIssues.clear();
-        Robolectric.buildActivity(TVChartActivity.class, back).setup();
+        AppTestSupport.show(TVChartActivity.class, back);
         AppTestSupport.waitFor(() -> !DataManager.getInstance().allIssues.isEmpty());
     }
 }

@@ -8,10 +8,10 @@ import com.torrinia.tvchart11x5.AppTestSupport;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.AppHelper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -25,9 +25,14 @@ public class LoginActivityTest {
         AppTestSupport.startServer();
     }
 
+    @After
+    public void closeScreens() throws Exception {
+        AppTestSupport.closeScreens();
+    }
+
     @Test
     public void loginShowsServersRefusal() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = AppTestSupport.show(LoginActivity.class, null);
         ((EditText) activity.findViewById(R.id.et_zh)).setText("37010001");
         ((EditText) activity.findViewById(R.id.et_mima)).setText("tv11x5");
         activity.findViewById(R.id.btn_login).performClick();

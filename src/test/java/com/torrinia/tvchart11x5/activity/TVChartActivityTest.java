@@ -20,13 +20,12 @@ import com.torrinia.tvchart11x5.app.DataManager;
 import com.torrinia.tvchart11x5.fragment.LoginFragment;
 import com.torrinia.tvchart11x5.fragment.TVChartFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,12 +38,17 @@ public class TVChartActivityTest {
         AppTestSupport.startServer();
     }
 
+    @After
+    public void closeScreens() throws Exception {
+        AppTestSupport.closeScreens();
+    }
+
     private TVChartActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<TVChartActivity> controller = Robolectric.buildActivity(TVChartActivity.class, launcher).setup();
+        TVChartActivity activity = AppTestSupport.show(TVChartActivity.class, launcher);
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return activity;
     }
 
     @Test

@@ -29,10 +29,8 @@ import com.torrinia.tvchart11x5.util.ChartSettingLoader;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -57,13 +55,14 @@ public class TVChartDataTest extends ChartScreenTest {
         ThemeManager.selectTheme("default");
     }
 
-    /** Starts with "req" (the screen fetches at once) and waits for the list and the statistics. */
+    /**
+     * Starts with "req" (the screen fetches at once) and waits for the list and the statistics. The
+     * countdown is stopped before the screen handles any answer, so that only the test runs checks.
+     */
     private void launchFetching() throws Exception {
-        launch(new Intent().putExtra("req", true));
+        activity = AppTestSupport.launchWithPassport(new Intent().putExtra("req", true), TVChartActivity::cancelCountdown);
         final TextView firstCell = activity.findViewById(R.id.tv_yl11);
         AppTestSupport.waitFor(() -> !DataManager.getInstance().allIssues.isEmpty() && !"-".contentEquals(firstCell.getText()));
-        // Keeps the countdown clear of this station's check tick (1136) while the test runs.
-        activity.countdown = 600;
     }
 
     private void idleFor(long millis) {
@@ -157,7 +156,7 @@ public class TVChartDataTest extends ChartScreenTest {
     public void screenStartedAgainDrawsHeldIssues() throws Exception {
         launchFetching();
         // GPC chart's BACK starts the screen again (with "req") while the issues are held.
-        activity = Robolectric.buildActivity(TVChartActivity.class, activity.getIntent()).setup().get();
+        activity = AppTestSupport.show(TVChartActivity.class, activity.getIntent());
         idleFor(500);
         DrawCell hot = charts(DataManager.getInstance().allIssues.size() - 1).get(1).getCellList().get(1);
         assertTrue(hot.text.matches("\\d+"));
@@ -177,6 +176,7 @@ public class TVChartDataTest extends ChartScreenTest {
         DataManager.getInstance().currentIssue = drawn;
         String before = sellingKey();
         activity.countdown = 1137 - 37010001 % 5 + 1;
+        activity.startCountdown();
         AppTestSupport.waitFor(() -> DataManager.getInstance().currentIssue != drawn);
 
         IssueVO current = DataManager.getInstance().currentIssue;
@@ -189,8 +189,10 @@ public class TVChartDataTest extends ChartScreenTest {
         assertEquals(left, activity.countdown, 2);
     }
 
-    private static int waitingAnswers() {
-        return ShadowLog.getLogsForTag("waitprize").size() / 2;
+    /** Runs the check that is due, then waits for its answer to set this screen's next retry. */
+    private void waitForRetry() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.waitFor(() -> activity.getHandler().hasMessages(CHECK_RESULT));
     }
 
     private static List<TextView> networkWarnings() {
@@ -208,15 +210,14 @@ public class TVChartDataTest extends ChartScreenTest {
     public void listWithoutCurrentNumbersIsRetriedAndCountedAsFailure() throws Exception {
         launchFetching();
         activity.getHandler().sendEmptyMessage(CHECK_RESULT);
-        AppTestSupport.waitFor(() -> waitingAnswers() == 1);
-        idleFor(5999);
-        assertTrue(activity.getHandler().hasMessages(CHECK_RESULT));
-        idleFor(1);
-        for (int answers = 2; answers <= 10; answers++) {
-            final int expected = answers;
-            AppTestSupport.waitFor(() -> waitingAnswers() == expected);
+        for (int answers = 1; answers <= 10; answers++) {
+            waitForRetry();
             assertTrue(networkWarnings().isEmpty());
-            idleFor(6000);
+            // Retried 6 s after the answer: each frame the screen draws while the answer is awaited
+            // also moves the test's clock (by 15 ms), so the answer may have come a little earlier.
+            idleFor(5900);
+            assertTrue(activity.getHandler().hasMessages(CHECK_RESULT));
+            idleFor(100);
         }
         assertEquals(1, networkWarnings().size());
         assertEquals("连续10次获取数据失败,请检查网络连接!", networkWarnings().get(0).getText().toString());
@@ -238,14 +239,14 @@ public class TVChartDataTest extends ChartScreenTest {
         idleFor(9999);
         assertTrue(activity.getHandler().hasMessages(CHECK_RESULT));
         idleFor(1);
-        AppTestSupport.waitFor(() -> waitingAnswers() == 1);
+        waitForRetry();
         // Failures 1 and 2 so far; the 10th warns and refetches, the 20th refetches under that warning.
         failUntilCheck(8);
-        AppTestSupport.waitFor(() -> waitingAnswers() == 2);
+        waitForRetry();
         failUntilCheck(9);
-        AppTestSupport.waitFor(() -> waitingAnswers() == 3);
+        waitForRetry();
         assertEquals(1, networkWarnings().size());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(networkWarnings().get(0).isShown());
     }
 
     private String tableCell(int row, int column) {

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,9 +39,10 @@ public class TVPrizeChartActivityTest {
     }
 
     @After
-    public void logout() {
+    public void logout() throws Exception {
         // The countdown timer would go on fetching into DataManager during later tests.
         activity.cancelTicker();
+        AppTestSupport.closeScreens();
         AppTestSupport.logout();
         DataManager.getInstance().currentIssue = null;
         DataManager.getInstance().allIssues.clear();
@@ -51,7 +51,7 @@ public class TVPrizeChartActivityTest {
     private void launch() {
         DataManager.getCurrentUser().UserName = "37010001";
         DataManager.getCurrentUser().Passport = "test-passport";
-        activity = Robolectric.buildActivity(TVPrizeChartActivity.class).setup().get();
+        activity = AppTestSupport.show(TVPrizeChartActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

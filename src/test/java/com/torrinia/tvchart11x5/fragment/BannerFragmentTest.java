@@ -10,6 +10,7 @@ import com.torrinia.tvchart11x5.AppTestSupport;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.ClientService;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +28,16 @@ public class BannerFragmentTest {
         AppTestSupport.startServer();
     }
 
+    @After
+    public void closeScreens() throws Exception {
+        AppTestSupport.closeScreens();
+    }
+
     @Test
     public void showsTextThenDownloadedPicture() throws Exception {
         // As after a cold start: no messages held from an earlier screen of this JVM.
         ClientService.MsgList.clear();
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ActivityController<FragmentActivity> controller = AppTestSupport.track(Robolectric.buildActivity(FragmentActivity.class)).setup();
         BannerFragment.ShowBanner(controller.get());
         AppTestSupport.waitFor(() -> BannerFragment.mInst.getView() != null);
         final View board = BannerFragment.mInst.getView();

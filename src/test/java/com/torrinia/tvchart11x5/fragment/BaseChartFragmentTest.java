@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.torrinia.lotterychart.vo.IssueVO;
 import com.torrinia.lotterychart.widget.DrawCellView;
 import com.torrinia.lotterychart.widget.DrawChartView;
+import com.torrinia.tvchart11x5.AppTestSupport;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.DataManager;
 
@@ -19,7 +20,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
 public class BaseChartFragmentTest {
 
     @After
-    public void clear() {
+    public void clear() throws Exception {
+        AppTestSupport.closeScreens();
         DataManager.getInstance().allIssues.clear();
     }
 
@@ -37,7 +38,7 @@ public class BaseChartFragmentTest {
         for (int i = 1; i <= 40; i++) {
             DataManager.getInstance().allIssues.add(new IssueVO(20100, String.format("201812%04d", i), "01,02,03,04,05"));
         }
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = AppTestSupport.show(FragmentActivity.class, null);
         BaseChartFragment fragment = new BaseChartFragment();
         Bundle args = new Bundle();
         args.putInt("ChartID", 0);

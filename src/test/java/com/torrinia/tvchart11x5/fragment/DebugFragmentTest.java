@@ -15,7 +15,6 @@ import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.activity.ExoPlayerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class DebugFragmentTest extends ChartScreenTest {
 
@@ -49,7 +48,7 @@ public class DebugFragmentTest extends ChartScreenTest {
         openDebug().findViewById(R.id.btn_exo).performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExoPlayerActivity.class.getName(), player.getComponent().getClassName());
-        final ExoPlayerActivity exo = Robolectric.buildActivity(ExoPlayerActivity.class, player).setup().get();
+        final ExoPlayerActivity exo = AppTestSupport.show(ExoPlayerActivity.class, player);
         AppTestSupport.waitFor(() -> exo.findViewById(R.id.surface).getVisibility() == View.VISIBLE);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -48,6 +49,9 @@ public class MenuFragmentTest extends ChartScreenTest {
         assertTrue(find("Setting") instanceof SettingFragment);
         assertTrue(find("UserInfoFragment") instanceof UserInfoFragment);
         AppTestSupport.waitFor(() -> !DataManager.getInstance().allIssues.isEmpty());
+        // Closed before its screen ends: its dismissal reaches the screen.
+        ((SettingFragment) find("Setting")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torrinia.ltrs.appframework.app.AppConfig;
+import com.torrinia.tvchart11x5.AppTestSupport;
 import com.torrinia.tvchart11x5.ChartScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.activity.TVChartActivity;
@@ -24,7 +25,6 @@ import com.torrinia.tvchart11x5.theme.GreenChartTheme;
 import com.torrinia.tvchart11x5.theme.ThemeManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -75,7 +75,7 @@ public class SettingFragmentTest extends ChartScreenTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(ThemeManager.getCurrentTheme() instanceof GreenChartTheme);
         // The restarted screen starts with the new theme's background.
-        TVChartActivity restarted = Robolectric.buildActivity(TVChartActivity.class, restart).setup().get();
+        TVChartActivity restarted = AppTestSupport.show(TVChartActivity.class, restart);
         assertEquals(activity.getResources().getColor(R.color.green_activity_chart_bg),
                 ((ColorDrawable) restarted.findViewById(R.id.rl_content2).getBackground()).getColor());
         ThemeManager.selectTheme("default");

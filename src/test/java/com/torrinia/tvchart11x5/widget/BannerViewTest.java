@@ -46,7 +46,8 @@ public class BannerViewTest {
     }
 
     @After
-    public void logout() {
+    public void logout() throws Exception {
+        AppTestSupport.closeScreens();
         DataManager.getInstance().messages = null;
         AppTestSupport.logout();
     }

@@ -14,10 +14,10 @@ import com.torrinia.tvchart11x5.activity.TVChartActivity;
 import com.torrinia.tvchart11x5.vo.BottomBannerConfig;
 import com.torrinia.tvchart11x5.vo.BottomDataItem;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,6 +28,11 @@ public class BottomBannerWidgetTest {
     @BeforeClass
     public static void server() {
         AppTestSupport.startServer();
+    }
+
+    @After
+    public void closeScreens() throws Exception {
+        AppTestSupport.closeScreens();
     }
 
     private static String text(TVChartActivity activity, int id) {
@@ -41,7 +46,7 @@ public class BottomBannerWidgetTest {
 
     @Test
     public void stepsThroughPrizeAndRecommendation() throws Exception {
-        final TVChartActivity activity = Robolectric.buildActivity(TVChartActivity.class).setup().get();
+        final TVChartActivity activity = AppTestSupport.show(TVChartActivity.class, null);
         final View prize = activity.findViewById(R.id.rl_bottom_prize);
         final View rem = activity.findViewById(R.id.rl_bottom_rem);
         final View jc = activity.findViewById(R.id.rl_bottom_rem_jc);
@@ -84,7 +89,7 @@ public class BottomBannerWidgetTest {
 
     @Test
     public void ballStylesBeyondTheBallViewsAreIgnored() {
-        TVChartActivity activity = Robolectric.buildActivity(TVChartActivity.class).setup().get();
+        TVChartActivity activity = AppTestSupport.show(TVChartActivity.class, null);
         BottomBannerWidget.BallWidget balls = new BottomBannerWidget.BallWidget(activity, activity.findViewById(R.id.rl_content2));
         BottomBannerConfig.PrizeViewConfig config = new BottomBannerConfig.PrizeViewConfig();
         config.IssueInfo = "第%s期";

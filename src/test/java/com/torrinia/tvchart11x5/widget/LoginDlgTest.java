@@ -12,10 +12,10 @@ import com.torrinia.tvchart11x5.app.AppHelper;
 import com.torrinia.tvchart11x5.vo.HttpCallback;
 import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,9 +29,14 @@ public class LoginDlgTest {
         AppTestSupport.startServer();
     }
 
+    @After
+    public void closeScreens() throws Exception {
+        AppTestSupport.closeScreens();
+    }
+
     @Test
     public void loginHandsServersRefusalToCallback() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = AppTestSupport.show(Activity.class, null);
         final BaseApiResponse[] answer = new BaseApiResponse[1];
         LoginDlg login = new LoginDlg(activity);
         login.setHttpCallBack(new HttpCallback() {

@@ -9,19 +9,25 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.torrinia.ltrs.appframework.R;
+import com.torrinia.tvchart11x5.AppTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
+    @After
+    public void closeScreens() throws Exception {
+        AppTestSupport.closeScreens();
+    }
+
     private static WebViewActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtras(extras);
-        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        return AppTestSupport.show(WebViewActivity.class, intent);
     }
 
     @Test

@@ -93,6 +93,15 @@ public class DataLoaderTest extends ChartScreenTest {
     }
 
     @Test
+    public void screenClosedBeforeItsStartUpCheckAsksNothing() throws Exception {
+        launch(new Intent());
+        AppTestSupport.closeScreens();
+        // The served Version "2" is newer, but the closed screen's check 5 s after start never runs.
+        waitSeconds(6.5);
+        assertNull(dialog(AlertDialog.class, null));
+    }
+
+    @Test
     public void brokenDownloadClosesItsProgressAndSaysSo() throws Exception {
         final ServerSocket server = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
         final String base = "http://127.0.0.1:" + server.getLocalPort() + "/";

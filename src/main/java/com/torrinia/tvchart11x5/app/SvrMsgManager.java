@@ -151,6 +151,7 @@ public class SvrMsgManager{
 		if (mStart  &&  mMsgList != null) {
 			if (mBanner.videoView != null)
 			{
+				execQueue(mVIDQueue);
 			}
 			execQueue(mTXTQueue);
 			execQueue(mPICQueue);

@@ -10,27 +10,14 @@ import android.view.KeyEvent;
 import com.torrinia.tvchart11x5.activity.TVChartActivity;
 
 import org.junit.After;
-import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** Base of tests behind login: the stub server, the chart screen of a station with a passport, its menu. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public abstract class ChartScreenTest {
+/** Base of tests behind login: the chart screen of a station with a passport, its menu. */
+public abstract class ChartScreenTest extends ScreenTest {
 
     protected TVChartActivity activity;
 
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    /** Ends the screens the test started, then logs out. */
     @After
-    public void logout() throws Exception {
-        AppTestSupport.closeScreens();
+    public void logout() {
         AppTestSupport.logout();
     }
 

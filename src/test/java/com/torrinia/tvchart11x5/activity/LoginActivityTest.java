@@ -5,30 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.AppHelper;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class LoginActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        AppTestSupport.closeScreens();
-    }
+public class LoginActivityTest extends ScreenTest {
 
     @Test
     public void loginShowsServersRefusal() throws Exception {

@@ -15,33 +15,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.DataManager;
 import com.torrinia.tvchart11x5.fragment.LoginFragment;
 import com.torrinia.tvchart11x5.fragment.TVChartFragment;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class TVChartActivityTest {
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        AppTestSupport.closeScreens();
-    }
+public class TVChartActivityTest extends ScreenTest {
 
     private TVChartActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()

@@ -7,31 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.ClientService;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class BannerFragmentTest {
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        AppTestSupport.closeScreens();
-    }
+public class BannerFragmentTest extends ScreenTest {
 
     @Test
     public void showsTextThenDownloadedPicture() throws Exception {

@@ -9,31 +9,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.activity.TVChartActivity;
 import com.torrinia.tvchart11x5.vo.BottomBannerConfig;
 import com.torrinia.tvchart11x5.vo.BottomDataItem;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class BottomBannerWidgetTest {
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        AppTestSupport.closeScreens();
-    }
+public class BottomBannerWidgetTest extends ScreenTest {
 
     private static String text(TVChartActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -7,32 +7,16 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.torrinia.tvchart11x5.AppTestSupport;
+import com.torrinia.tvchart11x5.ScreenTest;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.AppHelper;
 import com.torrinia.tvchart11x5.vo.HttpCallback;
 import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land")
-public class LoginDlgTest {
-
-    @BeforeClass
-    public static void server() {
-        AppTestSupport.startServer();
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        AppTestSupport.closeScreens();
-    }
+public class LoginDlgTest extends ScreenTest {
 
     @Test
     public void loginHandsServersRefusalToCallback() throws Exception {

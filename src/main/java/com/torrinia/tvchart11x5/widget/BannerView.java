@@ -205,10 +205,11 @@ public class BannerView {
 		}
 
 		// The next search starts after the entry just returned, wrapping to 0 at the end. For
-		// example, with 4 messages and a match at 3, the index goes 4 and then back to 0.
+		// example, with 4 messages and a match at 3, the index goes 4 and then back to 0. An index
+		// left past the end of a shorter new list wraps too.
 		messageIndex++;
 
-		if (messageIndex == messages.size()) {
+		if (messageIndex >= messages.size()) {
 			messageIndex = 0;
 		}
 

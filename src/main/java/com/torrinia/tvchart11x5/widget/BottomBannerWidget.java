@@ -291,14 +291,23 @@ public class BottomBannerWidget extends BaseWidget {
             currentRow.setRowVisibility(View.GONE);
         }
 
+        // An empty list has nothing to show; it is fetched again for the next turn.
+        if (items.isEmpty()) {
+            loadItems(false);
+            return;
+        }
+
         // The modulo keeps the index inside the list even after a refresh changes its size.
         BottomDataItem dataItem = items.get(rotateIndex % items.size());
 
         currentRow = rowFor(dataItem);
         BottomBannerConfig.PrizeViewConfig viewConfig = findPrizeConfig(dataItem);
 
-        currentRow.bind(viewConfig, dataItem);
-        currentRow.setRowVisibility(View.VISIBLE);
+        // An item the config does not describe is skipped: its turn shows no row.
+        if (viewConfig != null) {
+            currentRow.bind(viewConfig, dataItem);
+            currentRow.setRowVisibility(View.VISIBLE);
+        }
 
         rotateIndex++;
 

@@ -245,7 +245,9 @@ public class DrawChartView extends DrawGridView {
 			if (this.useTextColor && cellStyle != null) {
 				this.linePaint2.setColor(cellStyle.color);
 			}
-			// Line ends stop a quarter of the middle cell's height from its centre.
+			// Line ends stop a quarter of the middle cell's height from its centre. Each issue row is
+			// a view of its own, so indexes 0 and 2 are columns of the rows above and below: with no
+			// top padding, centerY - bottom and centerY + bottom are those cells' centres.
 			int gap = points[1].height() / 4;
 
 			// 绘制第一段。

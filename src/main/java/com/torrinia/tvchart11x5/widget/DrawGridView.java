@@ -101,7 +101,7 @@ public class DrawGridView extends View {
 	}
 
 	protected int contentWidth() {
-		return cellWidth * getColumnCount() + getPaddingLeft() + getPaddingRight();
+		return cellWidth * getColumnCount() + cellSpacing * (getColumnCount() - 1) + getPaddingLeft() + getPaddingRight();
 	}
 
 	private int cellWidthFor(int widthSize) {
@@ -233,10 +233,10 @@ public class DrawGridView extends View {
 		for (int i = 0; i < count; i++) {
 			Cell cell = new Cell();
 			cell.bounds.set(x, y, x + width, y + height);
-			// The stored column is (i + 1) modulo the column count: with 3 columns the cells of a
-			// row get 1, 2, 0.
+			// column is the next cell's column: 0 ends the row. The cell stores its own, i modulo
+			// the column count.
 			column = (i + 1) % newColumns;
-			cell.column = column;
+			cell.column = i % newColumns;
 			cell.row = row;
 			cellList.add(cell);
 			if (column == 0) {
@@ -386,10 +386,13 @@ public class DrawGridView extends View {
 		} else {
 			textPaint.setColor(cellTextColor);
 			textPaint.setTextSize(cellTextSize);
+			textPaint.setTypeface(textTypeface);
 		}
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		if (cell.style != null && cell.style.condensed) {
 			textPaint.setTextScaleX(0.8f);
+		} else {
+			textPaint.setTextScaleX(1.0f);
 		}
 		if (cell.displayText == null) {
 			textPaint.getTextBounds(cell.text, 0, cell.text.length(), textBounds);

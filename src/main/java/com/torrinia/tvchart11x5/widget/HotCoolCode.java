@@ -25,7 +25,7 @@ public class HotCoolCode {
 
 	public void setIssueList(ArrayList<IssueVO> isslist) {
 		int cnt = 0;
-		for (int i = isslist.size() - 1; i > 0; i--) {
+		for (int i = isslist.size() - 1; i >= 0; i--) {
 			if (isslist.get(i).PrizeResult != null) {
 				int ncodes[] = isslist.get(i).getIntCode();
 				for (int j = 0; j < ncodes.length; j++) {

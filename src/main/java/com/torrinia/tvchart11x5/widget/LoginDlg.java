@@ -77,7 +77,8 @@ public class LoginDlg {
 		}
 		editor.putBoolean("SavePwd", mSavePwd);
 		editor.putString("UserName", mUserName);
-		editor.putString("PassWord", mPassword);
+		// An unticked box keeps no password: null removes the stored one.
+		editor.putString("PassWord", mSavePwd ? mPassword : null);
 		editor.putBoolean("AutoLogin", mAutoLogin);
 		editor.commit();
 	}

@@ -163,8 +163,11 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
             @Override
             public void onLoadError(IOException error) {
                 Log.e("RtmpPlayView", "onLoadError: ", error);
-                // On a load error the same source is prepared again, which retries the stream.
-                player.prepare(mediaSource);
+                // On a load error the same source is prepared again, which retries the stream,
+                // unless stop has released the player since.
+                if (player != null) {
+                    player.prepare(mediaSource);
+                }
             }
         };
         mediaSource = new ExtractorMediaSource(
@@ -312,6 +315,10 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         Log.d("RtmpPlayView", "onPlayerError:" + error.toString());
+        // A failed video ends as a finished one does, so the activity clears the banner.
+        if (context instanceof TVChartActivity) {
+            ((TVChartActivity)context).getHandler().sendEmptyMessage(MESSAGE_VIDEO_FINISHED);
+        }
     }
 
     @Override
@@ -324,8 +331,8 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false leaves releasing the SurfaceTexture to the app, not to TextureView.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture; nothing else here does.
+        return true;
     }
 
     @Override

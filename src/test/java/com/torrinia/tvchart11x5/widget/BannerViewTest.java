@@ -94,4 +94,18 @@ public class BannerViewTest {
         DataManager.getInstance().messages = pictures("files/missing.png");
         assertTrue(send(130002, View.GONE));
     }
+
+    @Test
+    public void shorterListRestartsTheRotation() throws Exception {
+        // Text, text, picture, text: the picture is found within two turns, leaving the index at 3.
+        List<SVRMessage> messages = pictures("files/banner2.png");
+        messages.get(0).Category = SVRMessage.MsgText;
+        messages.get(1).Category = SVRMessage.MsgText;
+        messages.add(new SVRMessage());
+        DataManager.getInstance().messages = messages;
+        assertTrue(send(130002, View.VISIBLE) || send(130002, View.VISIBLE));
+        DataManager.getInstance().messages = pictures("files/banner2.png").subList(0, 2);
+        assertTrue(send(130002, View.GONE));
+        assertTrue(send(130002, View.VISIBLE));
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import com.torrinia.tvchart11x5.vo.BottomBannerConfig;
 import com.torrinia.tvchart11x5.vo.BottomDataItem;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class BottomBannerWidgetTest extends ScreenTest {
 
@@ -84,5 +88,23 @@ public class BottomBannerWidgetTest extends ScreenTest {
         balls.bind(config, item);
         assertEquals("08", text(activity, R.id.tv_ball7));
         assertEquals("第2024010101期", text(activity, R.id.tv_issue));
+    }
+
+    @Test
+    public void itemsWithNothingToShowAreSkipped() throws Exception {
+        Activity activity = AppTestSupport.show(Activity.class, null);
+        activity.setContentView(R.layout.activity_chart);
+        final BottomBannerWidget banner = new BottomBannerWidget(activity, activity.findViewById(R.id.rl_content2));
+        AppTestSupport.waitFor(() -> banner.items != null);
+        // A draw of a lottery the config does not list.
+        BottomDataItem other = new BottomDataItem();
+        other.Type = BottomDataItem.Prize;
+        other.LotteryID = 1;
+        banner.items = new ArrayList<>(Collections.singletonList(other));
+        banner.showNext();
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_bottom_prize).getVisibility());
+        // An empty list shows nothing until the next fetch.
+        banner.items = new ArrayList<>();
+        banner.showNext();
     }
 }

@@ -96,6 +96,20 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** How many messages with this code wait on the main looper. */
+    public static int scheduled(int what) {
+        List<String> messages = new ArrayList<>();
+        Looper.getMainLooper().dump(messages::add, "");
+        return (int) messages.stream().filter(message -> message.contains("what=" + what + " ")).count();
+    }
+
+    /** The screen's count of consecutive failed issue-list checks. */
+    public static int failCount(Activity screen) throws Exception {
+        Field count = screen.getClass().getDeclaredField("failCount");
+        count.setAccessible(true);
+        return count.getInt(screen);
+    }
+
     /** The requests of the okhttp3 client that a stand-in keeps in this field. */
     private static Dispatcher dispatcher(Class<?> type, Object owner, String field) throws Exception {
         Field client = type.getDeclaredField(field);

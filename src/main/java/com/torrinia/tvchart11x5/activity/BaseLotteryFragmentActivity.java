@@ -99,7 +99,7 @@ public abstract class BaseLotteryFragmentActivity extends AppCompatActivity {
 		} else {
 			lotteryInfo = ActivityUtils.getLottery(this.getIntent().getExtras());
 		}
-		this.lotteryId = 30100;
+		this.lotteryId = getIntent().getExtras().getInt(ActivityUtils.LotteryID, 30100);
         // The layout is set before init so that findViewById in initViews can find the views.
         setContentView(getLayoutId());
         this.rootView = getWindow().getDecorView();

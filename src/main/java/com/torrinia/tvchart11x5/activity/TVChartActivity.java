@@ -63,7 +63,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
 
     private Timer timer = new Timer();
     private Timer checkTimer = new Timer();
-    transient int countdown = 600;
+    volatile int countdown = 600;
 
     private static final int HANDLER_UPDATE_CLOCK = 130001;
     private static final int HANDLER_SHOW_NEXT_MESSAGE = 130002;
@@ -418,6 +418,9 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                         progressBar.setVisibility(View.GONE);
                         break;
                     case HANDLER_CHECK_RESULT:
+                        // This check takes the place of one still scheduled, so a refresh starts no
+                        // second chain of retries.
+                        removeMessages(HANDLER_CHECK_RESULT);
                         handleNetworkError();
                         loadGpcInfo();
                         break;
@@ -473,8 +476,9 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     @Override
     protected void releaseResources() {
         // A destroyed screen stops ticking, so its countdown no longer fetches or posts, and no
-        // longer checks for an update.
+        // longer checks for an update; both timer threads end.
         cancelCountdown();
+        timer.cancel();
         checkTimer.cancel();
         super.releaseResources();
     }

@@ -61,8 +61,8 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
 
     private TextView row1Views[], row2Views[], row3Views[];
     private TimerTask tickTask;
-    private int remainingSeconds;
-    protected int phase;
+    private volatile int remainingSeconds;
+    protected volatile int phase;
     private Timer timer = new Timer();
     private RotateLayout rotateLayout;
     private static TVPrizeChartActivity instance;
@@ -190,7 +190,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (position > 0 && position < chartButtonIds.length) {
+                if (position >= 0 && position < chartButtonIds.length) {
                     chartButtons[position].requestFocus();
                 }
                 pageIndex = position;
@@ -220,6 +220,12 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
         MobclickAgent.onPause(this);
         wakeLock.release();
         pageIndex = viewPager.getCurrentItem();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelTicker();
     }
 
     @Override
@@ -467,6 +473,8 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     }
 
     void loadIssueList() {
+        // This load takes the place of a check still scheduled, so presses start no second chain.
+        messageHandler.removeMessages(130004);
         if (failCount > 0 && (failCount % 10) == 0) {
             new AlertDialog.Builder(this).setTitle("请检查网络").setMessage("连续" + String.valueOf(failCount) + "次获取数据失败,请检查网络连接!").setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {

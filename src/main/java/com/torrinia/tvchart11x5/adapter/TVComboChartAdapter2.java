@@ -70,7 +70,7 @@ public class TVComboChartAdapter2 extends BaseAdapter {
     static int[] getLinePoints(int position, TableSection section, int[] pts) {
         if (position < section.Points.size() && section.Points.get(position) != null) {
             if (pts == null) {
-                pts = new int[3];
+                pts = new int[]{-1, -1, -1};
             }
             try {
                 if (position == 0) {

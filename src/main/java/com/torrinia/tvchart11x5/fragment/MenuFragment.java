@@ -173,6 +173,7 @@ public class MenuFragment extends BaseRotateFragment implements View.OnClickList
             public void run() {
                 DataLoader dataLoader = new DataLoader(activity, false);
                 dataLoader.checkUpdate();
+                timer.cancel();
             }
         }, 5000);
 

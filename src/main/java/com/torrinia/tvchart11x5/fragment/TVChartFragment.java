@@ -411,7 +411,7 @@ public class TVChartFragment extends BaseListFragment<String[]> {
             // Returns null when the row is past the end of Points or has no point.
             if(index < section.Points.size() && section.Points.get(index) != null) {
                 if(points == null){
-                    points = new int[3];
+                    points = new int[]{-1, -1, -1};
                 }
                 try {
                     if(index == 0){

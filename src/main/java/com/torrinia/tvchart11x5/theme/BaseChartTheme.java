@@ -173,9 +173,9 @@ public class BaseChartTheme {
         DrawCellStyle chart1AnalyseStyle4 = DrawCellStyle.copyWith(baseStyle, section2Background, analyseTextColor, fontSize16);
 
         DrawCellStyleRegistry.put("chart1_s3", chart1AnalyseStyle4);
-        int[] chart2Color = new int[]{cellTextSize,
-                cellTextSize,
-                cellTextSize};
+        int[] chart2Color = new int[]{defaultTextColor,
+                defaultTextColor,
+                defaultTextColor};
         DrawCellStyle chart2Style1 = DrawCellStyle.copyWith(baseStyle, section2Background, chart2Color[0], cellTextSize);
         DrawCellStyleRegistry.put("chart2_s2", chart2Style1);
         DrawCellStyle chart2Style2 = DrawCellStyle.copyWith(baseStyle, section2Background, chart2Color[1], cellTextSize);

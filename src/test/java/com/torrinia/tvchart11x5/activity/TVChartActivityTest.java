@@ -25,6 +25,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
 public class TVChartActivityTest extends ScreenTest {
 
     private TVChartActivity launch() {
@@ -88,5 +92,17 @@ public class TVChartActivityTest extends ScreenTest {
         }
         assertTrue(asked);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void closedScreenEndsItsTimerThreads() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        launch();
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-"))
+                .collect(Collectors.toList());
+        assertEquals(2, timers.size());
+        AppTestSupport.closeScreens();
+        AppTestSupport.waitFor(() -> timers.stream().noneMatch(Thread::isAlive));
     }
 }

@@ -233,6 +233,17 @@ public class TVChartDataTest extends ChartScreenTest {
     }
 
     @Test
+    public void refreshPressedAgainKeepsOneCheck() throws Exception {
+        launchFetching();
+        activity.getHandler().sendEmptyMessage(CHECK_RESULT);
+        waitForRetry();
+        // The menu's refresh while a retry waits.
+        activity.getHandler().sendEmptyMessage(CHECK_RESULT);
+        AppTestSupport.waitFor(() -> AppTestSupport.failCount(activity) == 2);
+        assertEquals(1, AppTestSupport.scheduled(CHECK_RESULT));
+    }
+
+    @Test
     public void networkFailureIsRetriedAfterTenSecondsAlsoWhileWarningShows() throws Exception {
         launchFetching();
         activity.onFailure(new IOException("unreachable"));

@@ -5,18 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.torrinia.lotterycommon.LotteryManager;
 import com.torrinia.ltrs.appframework.app.AppConfig;
 import com.torrinia.tvchart11x5.AppTestSupport;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.app.AppConst;
 import com.torrinia.tvchart11x5.app.DataManager;
+import com.torrinia.tvchart11x5.utils.ActivityUtils;
 import com.torrinia.tvchart11x5.widget.RotateLayout;
 
 import org.junit.After;
@@ -49,9 +54,13 @@ public class TVPrizeChartActivityTest {
     }
 
     private void launch() {
+        launch(null);
+    }
+
+    private void launch(Intent intent) {
         DataManager.getCurrentUser().UserName = "37010001";
         DataManager.getCurrentUser().Passport = "test-passport";
-        activity = AppTestSupport.show(TVPrizeChartActivity.class, null);
+        activity = AppTestSupport.show(TVPrizeChartActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -61,6 +70,7 @@ public class TVPrizeChartActivityTest {
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("前三直选", pager.getAdapter().getPageTitle(1));
+        assertEquals(Color.WHITE, ((Button) activity.findViewById(R.id.btn_chart1)).getCurrentTextColor());
         // Logged in, the screen loads the missing-value table at start.
         AppTestSupport.waitFor(() -> !"-".equals(((TextView) activity.findViewById(R.id.tv_yl11)).getText().toString()));
         activity.findViewById(R.id.btn_chart2).performClick();
@@ -94,5 +104,25 @@ public class TVPrizeChartActivityTest {
         assertEquals(180, ((RotateLayout) activity.findViewById(R.id.rotate)).getAngle());
         String saved = activity.getSharedPreferences(AppConfig.PREFERENCES_NAME, 0).getString(AppConst.S_UserInfo, "");
         assertTrue(saved, saved.contains("\"Angle\":180"));
+    }
+
+    @Test
+    public void extrasChooseTheLottery() {
+        launch(new Intent().putExtras(ActivityUtils.setLottery(LotteryManager.TC_DLT)));
+        assertEquals(LotteryManager.TC_DLT, activity.lotteryId);
+    }
+
+    @Test
+    public void chartButtonPressedAgainKeepsOneIssueListCheck() throws Exception {
+        launch();
+        activity.cancelTicker();
+        activity.findViewById(R.id.btn_chart1).performClick();
+        AppTestSupport.waitFor(() -> DataManager.getInstance().allIssues.size() >= 60);
+        // The current issue is not drawn yet, so each answer is a failure and schedules a check.
+        activity.findViewById(R.id.btn_chart2).performClick();
+        AppTestSupport.waitFor(() -> AppTestSupport.failCount(activity) == 1);
+        activity.findViewById(R.id.btn_chart3).performClick();
+        AppTestSupport.waitFor(() -> AppTestSupport.failCount(activity) == 2);
+        assertEquals(1, AppTestSupport.scheduled(130004));
     }
 }

@@ -491,7 +491,11 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
         final int checkTick = 1137 - userOffset;
         final int closeTick = (16 - userStep) * 60;
         // Cancels any earlier task first, so only one task decrements countdown. Otherwise a
-        // second login or init would make the clock run twice as fast.
+        // second login or init would make the clock run twice as fast. A destroyed screen's Timer
+        // is cancelled and takes no task, for example from a login answer that comes after it.
+        if (isDestroyed()) {
+            return;
+        }
         cancelCountdown();
         refreshTask = new TimerTask() {
             public void run() {

@@ -2,6 +2,7 @@ package com.torrinia.ltrs.appframework.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.torrinia.ltrs.appframework.vo.ViewPageInfo;
@@ -13,8 +14,11 @@ public class SimplePagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private Fragment[] fragments;
 
-    protected SimplePagerAdapter() {
-        super(null);
+    protected SimplePagerAdapter(FragmentManager fm, Context context, List<ViewPageInfo> pages) {
+        super(fm);
+        this.context = context;
+        this.pages = pages;
+        this.fragments = new Fragment[pages.size()];
     }
 
 

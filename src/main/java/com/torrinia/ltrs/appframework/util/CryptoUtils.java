@@ -2,11 +2,14 @@ package com.torrinia.ltrs.appframework.util;
 
 import android.util.Base64;
 
+import java.security.SecureRandom;
+
 import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES加密解密工具类
+ * AES加密解密工具类: AES/GCM, a random 12-byte IV ahead of the ciphertext, all in Base64.
  */
 public class CryptoUtils {
     /**
@@ -27,9 +30,15 @@ public class CryptoUtils {
         try {
             byte[] raw = password.getBytes("utf-8");
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-            encryptedContent = Base64.encodeToString(cipher.doFinal(content.getBytes("utf-8")), Base64.DEFAULT).trim();
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            byte[] iv = new byte[12];
+            new SecureRandom().nextBytes(iv);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new GCMParameterSpec(128, iv));
+            byte[] encrypted = cipher.doFinal(content.getBytes("utf-8"));
+            byte[] ivAndEncrypted = new byte[iv.length + encrypted.length];
+            System.arraycopy(iv, 0, ivAndEncrypted, 0, iv.length);
+            System.arraycopy(encrypted, 0, ivAndEncrypted, iv.length, encrypted.length);
+            encryptedContent = Base64.encodeToString(ivAndEncrypted, Base64.DEFAULT).trim();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -55,12 +64,12 @@ public class CryptoUtils {
 
             byte[] raw = password.getBytes("utf-8");
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             byte[] decryptedContent = Base64.decode(content, Base64.DEFAULT);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, new GCMParameterSpec(128, decryptedContent, 0, 12));
             try
             {
-                byte[] original = cipher.doFinal(decryptedContent);
+                byte[] original = cipher.doFinal(decryptedContent, 12, decryptedContent.length - 12);
                plainContent = new String(original, "utf-8");
             }
             catch (Exception e) {

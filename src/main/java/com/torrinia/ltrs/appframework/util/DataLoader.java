@@ -99,6 +99,9 @@ public class DataLoader {
                             updateInfo = gson.fromJson(s, UpdateInfo.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            if (showDialog)
+                                showFailToast();
+                            return;
                         }
                         handleUpdateResult();
                     }

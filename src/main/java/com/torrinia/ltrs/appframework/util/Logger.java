@@ -12,7 +12,7 @@ public class Logger {
 
 
     public static void debug(String tag, String str) {
-        if (level > LEVEL_DEBUG) {
+        if (level >= LEVEL_DEBUG) {
             Log.d(tag, str);
         }
     }

@@ -11,6 +11,12 @@ public class ViewPageInfo extends BaseVO {
     private Class<?> clz;
     private Bundle bundle;
 
+    public ViewPageInfo(CharSequence resName, Class<?> clz, Bundle bundle) {
+        this.resName = resName;
+        this.clz = clz;
+        this.bundle = bundle;
+    }
+
     public CharSequence getResName() {
         return resName;
     }

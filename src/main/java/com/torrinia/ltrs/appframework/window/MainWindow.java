@@ -25,6 +25,9 @@ import com.torrinia.ltrs.appframework.app.MainApplication;
 import com.torrinia.ltrs.appframework.app.AppConfig;
 import com.torrinia.ltrs.appframework.thirdparty.StatusBarHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 基类
  */
@@ -71,16 +74,20 @@ public abstract class MainWindow extends BaseWindow {
     }
 
     protected void requestRuntimePermissions() {
-        // Each permission gets its own request and request code, so results can be told apart.
-        // Requests are only made on API 23 and up, and only for permissions not yet granted.
+        // The permissions not yet granted go in one request (request code 0x65): a request made
+        // while another is pending is refused at once. Requests are only made on API 23 and up.
+        List<String> missing = new ArrayList<>();
         if (!hasPermission("android.permission.CAMERA") && Build.VERSION.SDK_INT >= 23) {
-            requestPermissions(new String[]{"android.permission.CAMERA"}, 0x65);
+            missing.add("android.permission.CAMERA");
         }
         if (!hasPermission("android.permission.WRITE_EXTERNAL_STORAGE") && Build.VERSION.SDK_INT >= 23) {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0x66);
+            missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (!hasPermission("android.permission.READ_PHONE_STATE") && Build.VERSION.SDK_INT >= 23) {
-            requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 0x67);
+            missing.add("android.permission.READ_PHONE_STATE");
+        }
+        if (!missing.isEmpty()) {
+            requestPermissions(missing.toArray(new String[0]), 0x65);
         }
     }
 
@@ -178,6 +185,9 @@ public abstract class MainWindow extends BaseWindow {
                 progressDialog = new ProgressDialog(this);
             }
         }
+        if (progressDialog == null) {
+            return;
+        }
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(title);
         progressDialog.setMax(max);
@@ -191,6 +201,9 @@ public abstract class MainWindow extends BaseWindow {
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(this);
             }
+        }
+        if (progressDialog == null) {
+            return;
         }
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage(title);

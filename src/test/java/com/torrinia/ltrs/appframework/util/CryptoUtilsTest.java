@@ -1,6 +1,7 @@
 package com.torrinia.ltrs.appframework.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
@@ -15,6 +16,14 @@ public class CryptoUtilsTest {
     public void decryptReturnsWhatWasEncrypted() {
         String secret = CryptoUtils.encrypt("甘肃11选5 passport", KEY);
         assertEquals("甘肃11选5 passport", CryptoUtils.decrypt(secret, KEY));
+    }
+
+    @Test
+    public void sameContentTwiceGivesDifferentSecrets() {
+        String content = "0123456789abcdef0123456789abcdef";
+        String first = CryptoUtils.encrypt(content, KEY);
+        assertNotEquals(first, CryptoUtils.encrypt(content, KEY));
+        assertEquals(content, CryptoUtils.decrypt(first, KEY));
     }
 
     @Test

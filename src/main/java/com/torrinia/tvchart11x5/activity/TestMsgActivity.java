@@ -73,6 +73,13 @@ public class TestMsgActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Ends the message board's timer.
+        messageLoader.Stop();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK://屏蔽返回键

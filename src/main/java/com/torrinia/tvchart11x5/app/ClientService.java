@@ -254,7 +254,8 @@ public class ClientService {
 							Response<String> response) {
 						Toast.makeText(mContext, e.toString(),
 								Toast.LENGTH_LONG).show();
-						
+						if (cb != null)
+							cb.onFailed(e);
 					}
 				});
 		liteHttp.executeAsync(sreq);
@@ -303,7 +304,7 @@ public class ClientService {
 			if (isslist.get(i).WinningNumbers == null)
 				return i;
 		}
-		return 0;
+		return i;
 	}
     
 	static int  getWaitPrized(ArrayList<IssueVO> isslist){

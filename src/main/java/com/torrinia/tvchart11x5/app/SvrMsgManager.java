@@ -13,7 +13,7 @@ import com.torrinia.tvchart11x5.vo.HttpCallback;
 import com.torrinia.tvchart11x5.vo.SVRMessage;
 import com.torrinia.tvchart11x5.widget.BannerView;
 
-import java.net.URLEncoder;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -51,7 +51,7 @@ public class SvrMsgManager{
 		return cal2.getTime();
 	}
 	
-	void initQueues(){
+	synchronized void initQueues(){
 		mTXTQueue.clear();
 		mPICQueue.clear();
 		mVIDQueue.clear();
@@ -95,6 +95,8 @@ public class SvrMsgManager{
 				mCounter++;
 			}
 		};
+			// one tick a second: the queues are sent every 20 ticks
+			mtimer.schedule(task, 1000, 1000);
 	}
 	
 	private int mCounter;
@@ -122,12 +124,15 @@ public class SvrMsgManager{
 		mCounter = 0;
 	}
 	
+	// ends the timer too: a stopped manager is not started again, a new one is made
 	public void Stop(){
+		mtimer.cancel();
 		mStart = false;
 		mHandler.sendEmptyMessage(HideVideo);
 	}
 	
-	void	execQueue(Queue<SVRMessage> q){
+	// runs on the main thread and on the timer's
+	synchronized void	execQueue(Queue<SVRMessage> q){
 		if (q.size() > 0){
 			SVRMessage item = q.poll();
 			// pictures and videos wait until their file is downloaded
@@ -169,13 +174,16 @@ public class SvrMsgManager{
     		@Override
 		public void handleMessage(Message msg) {
 
-    			if (!mStart)
+    			// a stop still hides the video
+    			if (!mStart && msg.what != HideVideo)
     				return;
 			switch (msg.what)	{
 			case ShowText :
 				{
 					SVRMessage smsg = (SVRMessage) msg.obj;
 					mBanner.scrollText.setText(smsg.Text); 
+					// one next text pending at a time, whoever sent this one
+					mHandler.removeMessages(ShowNextText);
 					mHandler.sendEmptyMessageDelayed(ShowNextText, smsg.Times * 1000);
 				}break;
 			case ShowNextText:
@@ -190,6 +198,7 @@ public class SvrMsgManager{
 					Bitmap bitmap = FileUtils.getLoacalBitmap(fn);
 					mBanner.bannerImage.setImageBitmap(bitmap);
 					mBanner.bannerImage.setVisibility(View.VISIBLE);
+					mHandler.removeMessages(ShowNextPic);
 					mHandler.sendEmptyMessageDelayed(ShowNextPic,
 							smsg.Times * 1000);
 				}
@@ -202,7 +211,7 @@ public class SvrMsgManager{
 				SVRMessage smsg = (SVRMessage) msg.obj;
 				if (!mBanner.videoView.isPlaying()) {
 					String fn = smsg.Operator;
-					Uri videoUri = Uri.parse(URLEncoder.encode(fn));
+					Uri videoUri = Uri.fromFile(new File(fn));
 					mBanner.videoView.setVisibility(View.VISIBLE);
 					mBanner.videoView.setVideoURI(videoUri);
 					mBanner.videoView.start();

@@ -12,8 +12,8 @@ import com.torrinia.tvchart11x5.vo.SVRMessage;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -57,32 +57,33 @@ public class FileUtils {
     //从路径中获取Bitmap  
     public static Bitmap getLoacalBitmap(String url) {  
         //此处做个说明，使用BitmapFactory.decodeFile(String path)和下面的效果是类似的  
-        try {  
-            FileInputStream fis = new FileInputStream(url);  //把流转化为Bitmap图片          
-            // Returns null when the file is missing. decodeStream also returns null when the data
-            // is not an image.
+        try (FileInputStream fis = new FileInputStream(url)) {  //把流转化为Bitmap图片          
+            // Returns null when the file is missing or cannot be read. decodeStream also returns
+            // null when the data is not an image.
             return BitmapFactory.decodeStream(fis);  
-        } catch (FileNotFoundException e) {  
+        } catch (IOException e) {  
             e.printStackTrace();  
             return null;  
         }  
     }  
     
-    public static void saveData (String fn, final ArrayList<IssueItem> isslist){
+    /**
+     * Returns false when the file could not be written.
+     */
+    public static boolean saveData (String fn, final ArrayList<IssueItem> isslist){
     	Gson g=JSONUtils.newGson();
 		String json=g.toJson(isslist);
 		File ff=new File(getSubDir(Data));
 		// Creates the data directory tree first, so that opening the output file can succeed.
 		if (!ff.exists()) ff.mkdirs();
-    	try {
-			FileOutputStream fout=new FileOutputStream(getFileName(Data,fn)); 
+    	try (FileOutputStream fout=new FileOutputStream(getFileName(Data,fn))) {
 			// Android's default charset is UTF-8, which matches the decoding in loadData.
 			byte[] bytes= json.getBytes();   
 			fout.write(bytes);
-			fout.close();
+			return true;
 		} catch (Exception e) {
-			// Failures are only logged, so the caller gets no sign that the save failed.
 			e.printStackTrace();
+			return false;
 		}   	
     }
     
@@ -91,13 +92,11 @@ public class FileUtils {
      * null on any read or parse error.
      */
     public static ArrayList<IssueItem> loadData(String fn){
-        try {
-        	FileInputStream fin= new FileInputStream(fn);
+        try (FileInputStream fin= new FileInputStream(fn)) {
         	int length = fin.available();   
         	byte [] buffer = new byte[length];  
             fin.read(buffer);     
         	String json = new String (buffer, "UTF-8");
-        	fin.close();
         	if (json!=null){
 	        	Gson g=JSONUtils.newGson(); 
 	        	return g.fromJson(json, new TypeToken<ArrayList<IssueItem>>() {}.getType());

@@ -3,6 +3,7 @@ package com.torrinia.tvchart11x5.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -17,7 +18,7 @@ import com.torrinia.tvchart11x5.widget.RotateLayout;
 
 import org.junit.Test;
 
-import java.net.URLDecoder;
+import java.io.File;
 
 public class TestMsgActivityTest extends ChartScreenTest {
 
@@ -40,6 +41,6 @@ public class TestMsgActivityTest extends ChartScreenTest {
         activity.findViewById(R.id.btnvideo).performClick();
         AppTestSupport.waitFor(() -> "欢迎使用走势图".contentEquals(text.getText()));
         assertEquals(View.VISIBLE, video.getVisibility());
-        assertEquals(served.Operator, URLDecoder.decode(shadowOf(video).getVideoURIString(), "UTF-8"));
+        assertEquals(Uri.fromFile(new File(served.Operator)).toString(), shadowOf(video).getVideoURIString());
     }
 }

@@ -1,7 +1,9 @@
 package com.torrinia.tvchart11x5.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -31,5 +33,20 @@ public class BannerFragmentTest extends ScreenTest {
         AppTestSupport.waitFor(() -> ClientService.MsgList.stream().allMatch(m -> m.Category != 21 || m.Status == -1));
         controller.pause().resume();
         AppTestSupport.waitFor(() -> board.findViewById(R.id.ivbanner).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void pauseHidesThePlayingVideo() throws Exception {
+        ClientService.MsgList.clear();
+        ActivityController<FragmentActivity> controller = AppTestSupport.track(Robolectric.buildActivity(FragmentActivity.class)).setup();
+        BannerFragment.ShowBanner(controller.get());
+        // The video is downloaded after the first fetch; the next start plays it.
+        AppTestSupport.waitFor(() -> ClientService.MsgList.stream().anyMatch(m -> m.Category == 31 && m.Status == -1));
+        controller.pause().resume();
+        final View video = BannerFragment.mInst.getView().findViewById(R.id.vv1);
+        AppTestSupport.waitFor(() -> video.getVisibility() == View.VISIBLE);
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, video.getVisibility());
     }
 }

@@ -125,8 +125,7 @@ public class BetSlip {
 	 */
 	public String getContent() {
 		// E.g. sections {01,02} and {05}, with SecionSplit ',' and SlipSplit '|', give "01,02|05".
-		// Each section needs at least one number: an empty first section makes setCharAt use index
-		// -1 and throw.
+		// An empty section keeps its slot: {} and {05} give "|05".
 		StringBuilder sb = new StringBuilder(256);
 		int sectcount = mSectionNO.size();
 		for (int i = 0; i < sectcount; i++) {
@@ -136,7 +135,11 @@ public class BetSlip {
 				sb.append(sList.get(j)).append(mLottery.SecionSplit);
 			}
 			// 末尾分隔符替换为区域分隔符
-			sb.setCharAt(sb.length() - 1, mLottery.SlipSplit);
+			if (ballcount > 0) {
+				sb.setCharAt(sb.length() - 1, mLottery.SlipSplit);
+			} else {
+				sb.append(mLottery.SlipSplit);
+			}
 		}
 		// 删除末尾的区域分隔符
 		sb.deleteCharAt(sb.length() - 1);
@@ -172,7 +175,7 @@ public class BetSlip {
 		ArrayList<String> slist;
 		// split takes a regex. SecionSplit is used unescaped here, while SlipSplit at setContent
 		// is prefixed with a backslash so a metacharacter such as '|' splits literally.
-		String[] sectno = content.split(mLottery.SecionSplit + "");
+		String[] sectno = content.isEmpty() ? new String[0] : content.split(mLottery.SecionSplit + "");
 		slist = getSectionNO(sectionid);
 		slist.clear();
 		for (int j = 0; j < sectno.length; j++) {
@@ -192,7 +195,8 @@ public class BetSlip {
 		clear();
 		String[] stemp = content.split("\\" + mLottery.SlipSplit);
 		for (int i = 0; i < stemp.length; i++) {
-			String[] sectno = stemp[i].split(mLottery.SecionSplit + "");
+			// An empty slot is a section with no numbers.
+			String[] sectno = stemp[i].isEmpty() ? new String[0] : stemp[i].split(mLottery.SecionSplit + "");
 			slist = getSectionNO(i);
 			for (int j = 0; j < sectno.length; j++) {
 				slist.add(sectno[j]);

@@ -82,7 +82,7 @@ public class FC_10300_SDQYHLottery extends Lottery {
 		}
 		@Override
 		protected void initSections() {
-			sections.add(new LotterySection(0, LotterySection.Position[2], 1, 23, 4, 23));
+			sections.add(new LotterySection(0, "号码", 1, 23, 4, 23));
 		}
 	}
 	public class FC_10300_SDQYH_W3 extends FC_10300_SDQYHLottery

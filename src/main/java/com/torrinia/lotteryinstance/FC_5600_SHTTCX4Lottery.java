@@ -43,7 +43,9 @@ public class FC_5600_SHTTCX4Lottery extends Lottery {
 
     @Override
     public int[] getChildLotteryIDs() {
-        int[] ids = new int[] {5600};
+        // One ID per name of getChildNames, in the same order. Group play IDs rise with the group
+        // number, as in the play classes below: 组4 5601, 组6 5602, 组12 5603, then 组24 5604.
+        int[] ids = new int[] {5600, 5604, 5603, 5602, 5601};
         return ids;
     }
     
@@ -138,9 +140,10 @@ public class FC_5600_SHTTCX4Lottery extends Lottery {
 
         @Override
         public long calcSlip(BetSlip Slip) {
-            // Same pair count as the class above: 5 numbers give 5*4/2 = 10.
+            // A pair digit times two other digits: 5 numbers give 5 * (4*3/2) = 30.
             return Slip.getSectionNO(0).size()
-                    * (Slip.getSectionNO(0).size() - 1) / 2;
+                    * (Slip.getSectionNO(0).size() - 1)
+                    * (Slip.getSectionNO(0).size() - 2) / 2;
         }
 
         @Override

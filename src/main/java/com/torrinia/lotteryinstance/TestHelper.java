@@ -18,7 +18,7 @@ public class TestHelper {
         Lottery inst = LotteryManager.getLotteryInstance(lotteryId);
         issueVO = new IssueVO(lotteryId,issue888,salesAmount888,nextBonus888,inst.randomCode(),prizeTime888);
         if(levelcount > 0){
-            for(int i = 0; i < levelcount+1;i++){
+            for(int i = 0; i < levelcount;i++){
                 issueVO.getPrizeLevels().add(
                         new PrizeBonusVO(0, issue888, i,mLVName[i],
                                 mLVBunus[i] * mRandom.nextInt(10), mLVRen[i]*mRandom.nextInt(10)));

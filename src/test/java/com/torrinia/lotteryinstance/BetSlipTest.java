@@ -45,6 +45,15 @@ public class BetSlipTest {
     }
 
     @Test
+    public void emptySectionKeepsItsSlot() {
+        BetSlip slip = slip(100, 1, 1);
+        assertEquals("|01", slip.getContent());
+        BetSlip back = new BetSlip(100, slip.getContent());
+        assertEquals(0, back.getSectionNO(0).size());
+        assertEquals("01", back.getSectionContent(1));
+    }
+
+    @Test
     public void checkContentNamesTooFewNumbers() {
         assertEquals("0|号码最少选择5号码", slip(30100, 0, 4).checkContent());
     }

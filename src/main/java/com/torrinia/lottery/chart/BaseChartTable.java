@@ -37,6 +37,8 @@ public  abstract class BaseChartTable {
 	public void setPrizeNO(ArrayList<IssueVO> issuelist) {
 		// An empty list leaves the rows null, not empty, so getRows can return null.
 		mDataList=null;
+		// The first row has no previous draw, so an earlier list's last draw is dropped.
+		nCodesBefore=null;
 		if (issuelist.size() == 0)
 			return;
 		mDataList=new ArrayList<String[]>(issuelist.size());

@@ -2,9 +2,12 @@ package com.torrinia.lottery.vo;
 
 import com.j256.ormlite.c.e;
 import com.j256.ormlite.h.a;
+import com.torrinia.framework.common.Constants;
+import com.torrinia.ltrs.appframework.utils.DateUtils;
 import com.torrinia.util.JsonUtils;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONException;
@@ -109,6 +112,9 @@ public class IssueVO {
         SalesAmount = salesAmount;
         NextBonus = nextBonus;
         PrizeResult = prizeResult;
+        // awardTime is in the server's date pattern; text that does not match leaves PrizeTime 0.
+        Date award = DateUtils.parseDate(awardTime, Constants.dateFormat);
+        PrizeTime = award == null ? 0 : award.getTime();
         EndAwardTime = PrizeTime;
     }
 
@@ -135,10 +141,10 @@ public class IssueVO {
 
     /**
      * Each part goes through Integer.valueOf, so "01" becomes 1 and a non-numeric part throws
-     * NumberFormatException.
+     * NumberFormatException. Returns null while PrizeResult is null.
      */
     public int[] getIntCode() {
-        if (mNCode == null) {
+        if (mNCode == null && getStrCode() != null) {
             mNCode = new int[getStrCode().length];
             for (int i = 0; i < mSCode.length; i++) {
                 mNCode[i] = Integer.valueOf(mSCode[i]);
@@ -170,11 +176,13 @@ public class IssueVO {
 
     /**
      * getStrCode(0) is called only to fill mSSCode. A negative index falls back to the flat
-     * getIntCode().
+     * getIntCode(). Returns null while PrizeResult is null.
      */
     public int[] getIntCode(int index) {
         if (mNSCode == null) {
-            getStrCode(0);
+            if (getStrCode(0) == null) {
+                return null;
+            }
             mNSCode = new int[mSSCode.length][];
             for (int i = 0; i < mSSCode.length; i++) {
                 mNSCode[i] = new int[mSSCode[i].length];

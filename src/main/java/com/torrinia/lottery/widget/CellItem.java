@@ -19,6 +19,7 @@ public class CellItem {
 
 	public void setBorder(int width, int color) {
 		BorderWidth = width;
+		BorderColor = color;
 	}
 
 	/**

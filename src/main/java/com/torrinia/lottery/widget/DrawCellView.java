@@ -229,10 +229,10 @@ public class DrawCellView
     }
   }
   
-  // Draws the top, left, bottom and right edges of the whole view
+  // Draws the top, left, bottom and right edges of the whole view; a border color of 0 draws none
   protected void drawViewBorder(Canvas paramCanvas)
   {
-    if ((getBorderColor() > 0 & borderWidth > 0))
+    if ((getBorderColor() != 0 & borderWidth > 0))
     {
       this.viewBorderPaint.setColor(getBorderColor());
       this.viewBorderPaint.setStrokeWidth(borderWidth);
@@ -351,10 +351,12 @@ public class DrawCellView
   
   public void setCellList(ArrayList<Cell> paramArrayList)
   {
-    // The old list is emptied before it is replaced. The new list is kept without copying, so its
-    // own cells' bounds get shifted here.
-    this.cellList.clear();
-    this.cellList = paramArrayList;
+    // The old list is emptied before it is replaced, unless it is the list passed back. The new
+    // list is kept without copying, so its own cells' bounds get shifted here; null clears the cells.
+    if (this.cellList != paramArrayList) {
+      this.cellList.clear();
+    }
+    this.cellList = paramArrayList == null ? new ArrayList() : paramArrayList;
     if (this.cellList != null) {
       offsetCells();
     }

@@ -48,6 +48,8 @@ public abstract class BaseChartTable {
 		final String TAG="BaseChartTable";
 		rows = null;
 		rows = new ArrayList<String[]>(datas.size());
+		// The first row has no previous draw, so an earlier build's last draw is dropped.
+		lastWinningCode = null;
 		// Empty input returns before minCode and keyIndexes are refreshed, so earlier values stay.
 		if (datas.size() == 0) return;
 		// The first issue's game sets minCode, used as the big/small threshold for columns 13 and

@@ -404,7 +404,7 @@ public class DrawCellView extends View {
                         mOnDrawCell.onDrawCell(i, cell);
                     }
 
-                    // A state-0 cell without a style draws only its text.
+                    // A state-0 cell without a style draws only its text, and a state-4 one nothing.
                     if (cell.state == 0) {
 
                         if (cell.style != null) {
@@ -414,7 +414,7 @@ public class DrawCellView extends View {
 
                         drawCellText(canvas, cell);
 
-                    } else if (cell.state == 4) {
+                    } else if (cell.state == 4 && cell.style != null) {
                         drawCellBackground(canvas, cell);
                         drawCellBorder(canvas, cell);
                     }
@@ -471,6 +471,10 @@ public class DrawCellView extends View {
 
         if (cell.text != null && cell.text.length() != 0) {
             Typeface oldType = mTextPaint.getTypeface();
+            // The font from setTextFont applies unless the cell's style names its own typeface.
+            if (mTextFont != null) {
+                mTextPaint.setTypeface(mTextFont);
+            }
 
             if (cell.style != null) {
                 mTextPaint.setColor(cell.style.textColor);

@@ -264,7 +264,9 @@ public class DrawChartView extends DrawCellView {
 
     /**
      * points holds three cell indexes: previous, current and next, where -1 means none. The middle
-     * one must be a valid index.
+     * one must be a valid index. Each chart row is its own view, so previous and next are columns
+     * of the rows above and below: their lines aim one row up and one row down (centerY minus or
+     * plus bottom) and the neighbouring row draws the rest.
      */
     public void drawPointLine(Canvas canvas, int[] points) {
         Rect[] cells;

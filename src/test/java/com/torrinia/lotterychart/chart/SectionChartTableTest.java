@@ -43,4 +43,15 @@ public class SectionChartTableTest {
         assertEquals("04", rows.get(3)[0]);
         assertEquals(Arrays.asList(0, 5, 0), setting.Sections.get(2).Points);
     }
+
+    @Test
+    public void rebuiltFirstRowHasNoPreviousDraw() {
+        ChartSetting setting = (ChartSetting) ChartSetting.fromJson("{ChartID:0,MinCode:1,MaxCode:11,"
+                + "Sections:[{Mode:2,ColumnIndexs:[0,1],CalcKeys:[issue,chonghao]}]}", ChartSetting.class);
+        SectionChartTable table = new SectionChartTable();
+        table.setSetting(setting);
+        table.buildRows(Arrays.asList(new IssueVO(20100, "2024001", "01,02,03")));
+        table.buildRows(Arrays.asList(new IssueVO(20100, "2024002", "01,02,03,04,05")));
+        assertArrayEquals(new String[]{"02", " "}, table.getRows().get(0));
+    }
 }

@@ -20,7 +20,7 @@ public class PositionCountBet extends AbstractBet {
     protected void initOptions() {
         // Labels count from 1: pCount 3 gives 第1位, 第2位, 第3位. A pCount of 0 adds no items.
         for (int i = 0; i < positions; i++)
-            items.add(new BetItem(0, "第" + (i + 1) + "位", 1, 11, choiceCount, 11));
+            items.add(new BetItem(i, "第" + (i + 1) + "位", 1, 11, choiceCount, 11));
     }
 
 }

@@ -27,6 +27,14 @@ public class GameRegistryTest {
     }
 
     @Test
+    public void positionItemsTakeTheirOwnIndexes() {
+        BetOption frontThree = GameRegistry.getGameForId(20120).getOptions().get(20120);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i, frontThree.getItem(i).id);
+        }
+    }
+
+    @Test
     public void unknownIdGivesNoGame() {
         assertNull(GameRegistry.getGameForId(99900));
     }

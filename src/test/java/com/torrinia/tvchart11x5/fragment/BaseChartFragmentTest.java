@@ -35,6 +35,8 @@ public class BaseChartFragmentTest {
 
     @Test
     public void drawsOneRowPerIssueAndHotColdCounts() {
+        // Starts from no held issues, whatever an earlier chart screen fetched.
+        DataManager.getInstance().allIssues.clear();
         for (int i = 1; i <= 40; i++) {
             DataManager.getInstance().allIssues.add(new IssueVO(20100, String.format("201812%04d", i), "01,02,03,04,05"));
         }

@@ -114,7 +114,8 @@ public class LoginActivity extends AppCompatActivity{
                             if(resp.Succed) {
                                 ClientService.Passport = (String) resp.Data.get("Passport");
                                 ClientService.UserName = userNameValue;
-                                sp.edit().putString("USER_NAME", userNameValue).putString("PASSWORD", passwordValue).commit();
+                                // An unticked 记住密码 keeps no password: null removes the stored one.
+                                sp.edit().putString("USER_NAME", userNameValue).putString("PASSWORD", rem_pw.isChecked() ? passwordValue : null).commit();
                                 Toast.makeText(LoginActivity.this, "登录成功" + resp.Msg, Toast.LENGTH_LONG).show();
                                 finish();
                             }

@@ -289,9 +289,7 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
                 adjustHeight(player.getVideoFormat().width, player.getVideoFormat().height);
                 break;
             case ExoPlayer.STATE_ENDED:
-                if (context instanceof TVChartActivity) {
-                    ((TVChartActivity)context).getHandler().sendEmptyMessage(MESSAGE_VIDEO_FINISHED);
-                }
+                sendVideoFinished();
                 stateString = "ExoPlayer.STATE_ENDED     -";
                 break;
             default:
@@ -316,6 +314,11 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
     public void onPlayerError(ExoPlaybackException error) {
         Log.d("RtmpPlayView", "onPlayerError:" + error.toString());
         // A failed video ends as a finished one does, so the activity clears the banner.
+        sendVideoFinished();
+    }
+
+    /** Tells the chart screen, when it hosts this player, that the video is over. */
+    private void sendVideoFinished() {
         if (context instanceof TVChartActivity) {
             ((TVChartActivity)context).getHandler().sendEmptyMessage(MESSAGE_VIDEO_FINISHED);
         }

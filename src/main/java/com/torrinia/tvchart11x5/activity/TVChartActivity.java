@@ -476,8 +476,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     @Override
     protected void releaseResources() {
         // A destroyed screen stops ticking, so its countdown no longer fetches or posts, and no
-        // longer checks for an update; both timer threads end.
-        cancelCountdown();
+        // longer checks for an update; both timer threads end with their tasks.
         timer.cancel();
         checkTimer.cancel();
         super.releaseResources();

@@ -59,13 +59,13 @@ public class SvrMsgManager{
 			msg.BTime = fixTime(msg.BeginTime);
 			msg.ETime = fixTime(msg.EndTime);
 			switch (msg.Category) {
-				case 11:
+				case SVRMessage.MsgText:
 					mTXTQueue.add(msg);
 					break;
-				case 21:
+				case SVRMessage.MsgPic:
 					mPICQueue.add(msg);
 					break;
-				case 31:
+				case SVRMessage.MsgVideo:
 					mVIDQueue.add(msg);
 					break;
 				}
@@ -136,7 +136,7 @@ public class SvrMsgManager{
 		if (q.size() > 0){
 			SVRMessage item = q.poll();
 			// pictures and videos wait until their file is downloaded
-			if ((item.Category == 21 || item.Category == 31) && item.Status != -1){
+			if ((item.Category == SVRMessage.MsgPic || item.Category == SVRMessage.MsgVideo) && item.Status != -1){
 				q.offer(item);
 				return;
 			}

@@ -107,15 +107,15 @@ public class FileUtils {
         return null;
     }
     
-    // category 21: picture attachment, category 31: video attachment
+    // MsgPic: picture attachment, MsgVideo: video attachment
     public static String getAttFileName(SVRMessage msg){
 		String result = null;
 		String fn;
-		// Categories other than 21 and 31 give null.
-		if (msg.Category == 21) {
+		// Categories other than MsgPic and MsgVideo give null.
+		if (msg.Category == SVRMessage.MsgPic) {
 			fn = FileUtils.extractFileName(msg.PicUrl);
 			result = FileUtils.getFileName(PIC, fn);
-		} else if (msg.Category == 31) {
+		} else if (msg.Category == SVRMessage.MsgVideo) {
 			fn = FileUtils.extractFileName(msg.VideoUrl);
 			result = FileUtils.getFileName(Video, fn);
 		}
@@ -127,8 +127,8 @@ public class FileUtils {
      * category gives null.
      */
     public static String getFileUrl(SVRMessage msg){
-    	return msg.Category == 21 ? ApiUrls.getServerHost()+msg.PicUrl
-        		: (msg.Category == 31 ? ApiUrls.getServerHost()+ URLEncoder.encode(msg.VideoUrl): null);  
+    	return msg.Category == SVRMessage.MsgPic ? ApiUrls.getServerHost()+msg.PicUrl
+        		: (msg.Category == SVRMessage.MsgVideo ? ApiUrls.getServerHost()+ URLEncoder.encode(msg.VideoUrl): null);  
     }
     
 }

@@ -23,7 +23,7 @@ public class BetApp extends MainApplication {
     /**
      * How many times each scheduled video has played in this run.
      */
-    public final HitCounter settings = new HitCounter();
+    public final HitCounter videoPlayCounts = new HitCounter();
 
     public static BetApp getInstance() {
         return (BetApp) BaseApplication.getInstance();

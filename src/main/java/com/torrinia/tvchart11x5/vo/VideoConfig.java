@@ -68,7 +68,7 @@ public class VideoConfig extends BaseVO {
          * window. Any other mode returns the isUnderLimit result unchanged.
          */
         public boolean fire() {
-            boolean isFireIt = BetApp.getInstance().settings.isUnderLimit( Url , Repeat );
+            boolean isFireIt = BetApp.getInstance().videoPlayCounts.isUnderLimit( Url , Repeat );
             if( RangeMode == WeekRange && isFireIt ) {
                 isFireIt &= fireWeekDay();
                 if( isFireIt ) {

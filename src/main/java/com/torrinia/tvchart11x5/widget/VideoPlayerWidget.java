@@ -147,7 +147,7 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
             player.prepare(httpMediaSource);
 
             // The URL is saved only after prepare has been called.
-            BetApp.getInstance().settings.increment(videoItem.Url);
+            BetApp.getInstance().videoPlayCounts.increment(videoItem.Url);
         }
     }
 

@@ -51,7 +51,7 @@ public class ScheduledVideoTest extends ChartScreenTest {
         VideoPlayerWidget player = (VideoPlayerWidget) surface.getSurfaceTextureListener();
         player.onSurfaceTextureAvailable(new SurfaceTexture(0), 960, 432);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(BetApp.getInstance().settings.isUnderLimit(ApiUrls.getServerHost() + "files/promo.mp4", 1));
+        assertFalse(BetApp.getInstance().videoPlayCounts.isUnderLimit(ApiUrls.getServerHost() + "files/promo.mp4", 1));
 
         // The clip ends; the player's end message resets the banner.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SimpleExoPlayer.PLAY_MILLIS));

@@ -31,9 +31,9 @@ public class VideoConfigTest {
         assertNull(fireItem(past));
         assertEquals("http://h/now.mp4", fireItem(past, current).Url);
 
-        BetApp.getInstance().settings.increment("http://h/now.mp4");
+        BetApp.getInstance().videoPlayCounts.increment("http://h/now.mp4");
         assertEquals("http://h/now.mp4", fireItem(current).Url);
-        BetApp.getInstance().settings.increment("http://h/now.mp4");
+        BetApp.getInstance().videoPlayCounts.increment("http://h/now.mp4");
         assertNull(fireItem(current));
     }
 

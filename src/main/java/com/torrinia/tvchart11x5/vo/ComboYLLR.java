@@ -73,9 +73,9 @@ public class ComboYLLR {
      * ArrayIndexOutOfBoundsException.
      */
     private void extractData20102_1000YLTotal( String json ) {
-        HashMap<String, String> ycz = jsonToHashmap(json);
-        if( ycz != null ) {
-            String[] nums = ycz.get("20102_1000YL").split("\\;");
+        HashMap<String, String> values = jsonToHashmap(json);
+        if( values != null ) {
+            String[] nums = values.get("20102_1000YL").split("\\;");
             // LinkedHashMap keeps the order the values arrive in, because the update methods show
             // the first three keys.
             LinkedHashMap<String, String > list = new LinkedHashMap<String, String>();
@@ -87,16 +87,16 @@ public class ComboYLLR {
             // The tally is stored before the average is parsed. A non-integer average throws
             // NumberFormatException after the new tally is already in place.
             YLTotal20102_1000 = list;
-            YLAVG_20102_1000 = Integer.parseInt( ycz.get("20102_1000YLAVG") );
+            YLAVG_20102_1000 = Integer.parseInt( values.get("20102_1000YLAVG") );
         }
     }
     /**
      * Same format as extractData20102_1000YLTotal, read from 20102_1000LR and 20102_1000LRAVG.
      */
     private void extractData20102_1000LRTotal( String json ) {
-        HashMap<String, String> ycz = jsonToHashmap(json);
-        if( ycz != null ){
-            String[] nums = ycz.get("20102_1000LR").split("\\;");
+        HashMap<String, String> values = jsonToHashmap(json);
+        if( values != null ){
+            String[] nums = values.get("20102_1000LR").split("\\;");
             LinkedHashMap<String, String > list = new LinkedHashMap<String, String>();
             for( String num : nums ) {
                 String[] item = num.split("\\=");
@@ -104,16 +104,16 @@ public class ComboYLLR {
             }
 
             LRTotal20102_1000 = list;
-            LRAVG_20102_1000 = Integer.parseInt( ycz.get("20102_1000LRAVG") );
+            LRAVG_20102_1000 = Integer.parseInt( values.get("20102_1000LRAVG") );
         }
     }
     /**
      * Same format, read from 20104_1000YL and 20104_1000YLAVG.
      */
     private void extractData20104_1000YLTotal( String json ) {
-        HashMap<String, String> ycz = jsonToHashmap(json);
-        if( ycz != null ) {
-            String[] nums = ycz.get("20104_1000YL").split("\\;");
+        HashMap<String, String> values = jsonToHashmap(json);
+        if( values != null ) {
+            String[] nums = values.get("20104_1000YL").split("\\;");
             LinkedHashMap<String, String > list = new LinkedHashMap<String, String>();
             for( String num : nums ) {
                 String[] item = num.split("\\=");
@@ -121,16 +121,16 @@ public class ComboYLLR {
             }
 
             YLTotal20104_1000 = list;
-            YLAVG_20104_1000 = Integer.parseInt( ycz.get("20104_1000YLAVG") );
+            YLAVG_20104_1000 = Integer.parseInt( values.get("20104_1000YLAVG") );
         }
     }
     /**
      * Same format, read from 20104_1000LR and 20104_1000LRAVG.
      */
     private void extractData20104_1000LRTotal( String json ) {
-        HashMap<String, String> ycz = jsonToHashmap(json);
-        if( ycz != null ) {
-            String[] nums = ycz.get("20104_1000LR").split("\\;");
+        HashMap<String, String> values = jsonToHashmap(json);
+        if( values != null ) {
+            String[] nums = values.get("20104_1000LR").split("\\;");
             LinkedHashMap<String, String > list = new LinkedHashMap<String, String>();
             for( String num : nums ) {
                 String[] item = num.split("\\=");
@@ -138,7 +138,7 @@ public class ComboYLLR {
             }
 
             LRTotal20104_1000 = list;
-            LRAVG_20104_1000 = Integer.parseInt( ycz.get("20104_1000LRAVG") );
+            LRAVG_20104_1000 = Integer.parseInt( values.get("20104_1000LRAVG") );
         }
     }
 
@@ -224,9 +224,9 @@ public class ComboYLLR {
      * Same format, read from 20102_50YL and 20102_50YLAVG.
      */
     private void extractData20102_50YLTotal( String json ) {
-        HashMap<String, String> ycz = jsonToHashmap(json);
-        if( ycz != null ) {
-            String[] nums = ycz.get("20102_50YL").split("\\;");
+        HashMap<String, String> values = jsonToHashmap(json);
+        if( values != null ) {
+            String[] nums = values.get("20102_50YL").split("\\;");
             LinkedHashMap<String, String > list = new LinkedHashMap<String, String>();
             for( String num : nums ) {
                 String[] item = num.split("\\=");
@@ -234,16 +234,16 @@ public class ComboYLLR {
             }
 
             YLTotal20102_50 = list;
-            YLAVG_20102_50 = Integer.parseInt( ycz.get("20102_50YLAVG") );
+            YLAVG_20102_50 = Integer.parseInt( values.get("20102_50YLAVG") );
         }
     }
     /**
      * Same format, read from 20102_50LR and 20102_50LRAVG.
      */
     private void extractData20102_50LRTotal( String json ) {
-        HashMap<String, String> ycz = jsonToHashmap(json);
-        if( ycz != null ){
-            String[] nums = ycz.get("20102_50LR").split("\\;");
+        HashMap<String, String> values = jsonToHashmap(json);
+        if( values != null ){
+            String[] nums = values.get("20102_50LR").split("\\;");
             LinkedHashMap<String, String > list = new LinkedHashMap<String, String>();
             for( String num : nums ) {
                 String[] item = num.split("\\=");
@@ -251,7 +251,7 @@ public class ComboYLLR {
             }
 
             LRTotal20102_50 = list;
-            LRAVG_20102_50 = Integer.parseInt( ycz.get("20102_50LRAVG") );
+            LRAVG_20102_50 = Integer.parseInt( values.get("20102_50LRAVG") );
         }
     }
 
@@ -259,9 +259,9 @@ public class ComboYLLR {
      * Same format, read from 20104_50YL and 20104_50YLAVG.
      */
     private void extractData20104_50YLTotal( String json ) {
-        HashMap<String, String> ycz = jsonToHashmap(json);
-        if( ycz != null ) {
-            String[] nums = ycz.get("20104_50YL").split("\\;");
+        HashMap<String, String> values = jsonToHashmap(json);
+        if( values != null ) {
+            String[] nums = values.get("20104_50YL").split("\\;");
             LinkedHashMap<String, String > list = new LinkedHashMap<String, String>();
             for( String num : nums ) {
                 String[] item = num.split("\\=");
@@ -269,16 +269,16 @@ public class ComboYLLR {
             }
 
             YLTotal20104_50 = list;
-            YLAVG_20104_50 = Integer.parseInt( ycz.get("20104_50YLAVG") );
+            YLAVG_20104_50 = Integer.parseInt( values.get("20104_50YLAVG") );
         }
     }
     /**
      * Same format, read from 20104_50LR and 20104_50LRAVG.
      */
     private void extractData20104_50LRTotal( String json ) {
-        HashMap<String, String> ycz = jsonToHashmap(json);
-        if( ycz != null ) {
-            String[] nums = ycz.get("20104_50LR").split("\\;");
+        HashMap<String, String> values = jsonToHashmap(json);
+        if( values != null ) {
+            String[] nums = values.get("20104_50LR").split("\\;");
             LinkedHashMap<String, String > list = new LinkedHashMap<String, String>();
             for( String num : nums ) {
                 String[] item = num.split("\\=");
@@ -286,7 +286,7 @@ public class ComboYLLR {
             }
 
             LRTotal20104_50 = list;
-            LRAVG_20104_50 = Integer.parseInt( ycz.get("20104_50LRAVG") );
+            LRAVG_20104_50 = Integer.parseInt( values.get("20104_50LRAVG") );
         }
     }
 }

@@ -153,7 +153,7 @@ public class ComboYLLR {
             Map<Integer, String> code2Map = ComboCodeUtils.getCode2Map();
             for (int i = 0; i < 3; i++) {
                 Line1[i].setText( code2Map.get( Integer.valueOf( (String)keysYl[i]) ) );
-                Line2[i].setText( YLTotal20102_1000.get( (String)keysYl[i] ) );
+                Line2[i].setText( YLTotal20102_1000.get(keysYl[i]) );
                 Line3[i].setText( CommonUtils.formatPercent(
                                 Integer.valueOf( YLTotal20102_1000.get( keysYl[i] ) )  ,YLAVG_20102_1000 ) );
             }
@@ -168,7 +168,7 @@ public class ComboYLLR {
             Map<Integer, String> code2Map = ComboCodeUtils.getCode2Map();
             for (int i = 0; i < 3; i++) {
                 Line1[i + 6].setText( code2Map.get( Integer.valueOf((String) keysLr[i]) ) );
-                Line2[i + 6].setText(LRTotal20102_50.get((String) keysLr[i]));
+                Line2[i + 6].setText(LRTotal20102_50.get(keysLr[i]));
                 Line3[i + 6].setText(CommonUtils.formatPercent(
                                 Integer.valueOf(LRTotal20102_50.get(keysLr[i])), LRAVG_20102_50));
             }
@@ -183,7 +183,7 @@ public class ComboYLLR {
             Map<Integer, String> code3Map = ComboCodeUtils.getCode3Map();
             for (int i = 0; i < 3; i++) {
                 Line1[i + 3].setText( code3Map.get( Integer.valueOf( (String)keysYl[i]) ) );
-                Line2[i + 3].setText( YLTotal20104_1000.get( (String)keysYl[i] ));
+                Line2[i + 3].setText( YLTotal20104_1000.get(keysYl[i]));
                 Line3[i + 3].setText( CommonUtils.formatPercent(
                                 Integer.valueOf(YLTotal20104_1000.get(keysYl[i])), YLAVG_20104_1000));
             }
@@ -198,7 +198,7 @@ public class ComboYLLR {
             Map<Integer, String> code3Map = ComboCodeUtils.getCode3Map();
             for (int i = 0; i < 3; i++) {
                 Line1[i + 9].setText( code3Map.get( Integer.valueOf( (String)keysLr[i]) ) );
-                Line2[i + 9].setText(LRTotal20104_1000.get((String) keysLr[i]));
+                Line2[i + 9].setText(LRTotal20104_1000.get(keysLr[i]));
                 Line3[i + 9].setText(CommonUtils.formatPercent(
                                 Integer.valueOf(LRTotal20104_1000.get(keysLr[i])), LRAVG_20104_1000));
             }

@@ -27,8 +27,7 @@ public class FileUtils {
 	public static String StorageDir="/tvchart11x5/";
 
 	public static String getDefaultPath(){
-		String SDCard= Environment.getExternalStorageDirectory()+StorageDir;
-		 return SDCard;  
+		return Environment.getExternalStorageDirectory()+StorageDir;
 	}
 	
 	public static String getSubDir(int subdir){
@@ -45,8 +44,7 @@ public class FileUtils {
 	 */
 	public static String extractFileName(String urlorpath) 
 	{  
-		String filename=urlorpath.substring(urlorpath.lastIndexOf("/") + 1); // keep only the part after the last slash
-		return filename;  
+		return urlorpath.substring(urlorpath.lastIndexOf("/") + 1); // keep only the part after the last slash
     }  
 
 	public static String getLocalFileName(int subdir, String url)
@@ -78,8 +76,7 @@ public class FileUtils {
 		if (!ff.exists()) ff.mkdirs();
     	try (FileOutputStream fout=new FileOutputStream(getFileName(Data,fn))) {
 			// Android's default charset is UTF-8, which matches the decoding in loadData.
-			byte[] bytes= json.getBytes();   
-			fout.write(bytes);
+			fout.write(json.getBytes());
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

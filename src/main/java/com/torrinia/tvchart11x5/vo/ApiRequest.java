@@ -22,9 +22,7 @@ public class ApiRequest {
 	}
 
 	public String ToJson() {
-		Gson gson = new Gson();
-		String jsonStr = gson.toJson(this);
-		return jsonStr;
+		return new Gson().toJson(this);
 	}
 
 	public static ApiRequest newRequest(int actid, String username, String ver,

@@ -1,6 +1,5 @@
 package com.torrinia.tvchart11x5.vo;
 
-import com.google.gson.Gson;
 import com.torrinia.tvchart11x5.utils.JSONUtils;
 
 import java.util.Date;
@@ -17,8 +16,6 @@ public class ApiResponse {
 	public HashMap<String, Object> Data;
 	
 	public static ApiResponse fromJson(String data) {
-		Gson gson = JSONUtils.newGson();
-		ApiResponse inst = gson.fromJson(data, ApiResponse.class);
-		return inst;
+		return JSONUtils.newGson().fromJson(data, ApiResponse.class);
 	}
 }

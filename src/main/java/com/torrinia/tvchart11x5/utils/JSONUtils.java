@@ -18,25 +18,25 @@ public class JSONUtils {
 	 * SimpleDateFormat is not thread-safe, so these shared instances must be used from one thread
 	 * at a time.
 	 */
-	static SimpleDateFormat sdtfmt=new SimpleDateFormat(dateTimeFmt);
-	static SimpleDateFormat stfmt=new SimpleDateFormat("HH:mm:ss");
-	static SimpleDateFormat sdfmt=new SimpleDateFormat("yyyy-MM-dd");
+	static SimpleDateFormat dateTimeFormat=new SimpleDateFormat(dateTimeFmt);
+	static SimpleDateFormat timeFormat=new SimpleDateFormat("HH:mm:ss");
+	static SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd");
 	public static Gson newGson() {
 		// Each call builds a new Gson with pretty-printed output.
 		return new GsonBuilder().setDateFormat(dateTimeFmt).setPrettyPrinting().create();
 	}
 	
 	public static String getFmtDate(Date date){
-		return sdfmt.format(date);
+		return dateFormat.format(date);
 	}
 	
 	public static String getFmtDateTime(Date datetime){
-		return sdtfmt.format(datetime);
+		return dateTimeFormat.format(datetime);
 	}
 	
 	public static String getToday(Date date){
 		Date date1= date==null? new Date(System.currentTimeMillis()) :date;
-		return sdfmt.format(date1);
+		return dateFormat.format(date1);
 	}
 
 	public static String getYestoday(Date date){
@@ -51,13 +51,13 @@ public class JSONUtils {
 			calendar.add(Calendar.DATE, -1);
 			date1= calendar.getTime();
 		}
-		return sdfmt.format(date1);
+		return dateFormat.format(date1);
 	}
 	
 	public static Date getDateTime(String sdate){
 		Date date=null;
 		try {
-			date=sdtfmt.parse(sdate);
+			date=dateTimeFormat.parse(sdate);
 		} catch (ParseException e) {
 			// Text that doesn't match is logged and returns null.
 			e.printStackTrace();
@@ -69,7 +69,7 @@ public class JSONUtils {
 		Date date=null;
 		try {
 			// A time-only parse lands on the epoch day, so only the time fields are meaningful.
-			date=stfmt.parse(stime);
+			date=timeFormat.parse(stime);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -43,12 +43,12 @@ public class SvrMsgManager{
 	
 	// moves the given time of day onto today's date
 	static Date fixTime(String time){
-		GregorianCalendar cal1 = new GregorianCalendar();
-		cal1.setTimeInMillis(System.currentTimeMillis());
-		GregorianCalendar cal2 = new GregorianCalendar();
-		cal2.setTime(JSONUtils.getTime(time));
-		cal2.set(cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH), cal1.get(Calendar.DATE));
-		return cal2.getTime();
+		GregorianCalendar now = new GregorianCalendar();
+		now.setTimeInMillis(System.currentTimeMillis());
+		GregorianCalendar result = new GregorianCalendar();
+		result.setTime(JSONUtils.getTime(time));
+		result.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE));
+		return result.getTime();
 	}
 	
 	synchronized void initQueues(){

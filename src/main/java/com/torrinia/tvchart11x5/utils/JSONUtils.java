@@ -35,23 +35,23 @@ public class JSONUtils {
 	}
 	
 	public static String getToday(Date date){
-		Date date1= date==null? new Date(System.currentTimeMillis()) :date;
-		return dateFormat.format(date1);
+		Date target= date==null? new Date(System.currentTimeMillis()) :date;
+		return dateFormat.format(target);
 	}
 
 	public static String getYestoday(Date date){
-		Date date1;
+		Date target;
 		if (date==null) {
 			// With no date, yesterday is now minus 86,400,000 ms (24*3600*1000). Given a date,
 			// Calendar subtracts one calendar day instead.
-			date1= new Date(System.currentTimeMillis()-24*3600*1000L);
+			target= new Date(System.currentTimeMillis()-24*3600*1000L);
 		} else {
 			Calendar calendar=Calendar.getInstance();
 			calendar.setTime(date);
 			calendar.add(Calendar.DATE, -1);
-			date1= calendar.getTime();
+			target= calendar.getTime();
 		}
-		return dateFormat.format(date1);
+		return dateFormat.format(target);
 	}
 	
 	public static Date getDateTime(String sdate){

@@ -85,13 +85,12 @@ public class TableSection {
 	 * @return Center、Left或Right
 	 */
 	public int getPosInSection(int index) {
-		// 0 is Center, and FillNO in the null branch is also 0. A one-column section returns Left,
-		// and an empty Columns array throws.
-		int key = 0;
+		// A one-column section returns Left, and an empty Columns array throws.
+		int key = Center;
 		if (this.Columns == null) {
 			// 如果分段数组为空，默认返回Center，居中对齐。
-			key = FillNO;
-		} else if (index == this.Columns[FillNO]) {
+			key = Center;
+		} else if (index == this.Columns[0]) {
 			// 是第一列。
 			key = Left;
 		} else if (index == this.Columns[this.Columns.length - 1]) {

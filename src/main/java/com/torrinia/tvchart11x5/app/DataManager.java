@@ -34,8 +34,8 @@ import okhttp3.Response;
  * issues, the messages and the GPC chart link. Callbacks arrive on the main thread.
  */
 public class DataManager {
-    static final String APP_ID = "gs_tvchart_11x5";
-    static final int LOTTERY_ID = 20100;
+    public static final String APP_ID = "gs_tvchart_11x5";
+    public static final int LOTTERY_ID = 20100;
     private static final Type DATA_LIST_RESPONSE = TypeToken.getParameterized(ObjectApiResponse.class, DataList.class).getType();
     private static DataManager instance;
 

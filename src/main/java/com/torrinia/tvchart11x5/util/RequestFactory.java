@@ -25,10 +25,10 @@ public class RequestFactory {
     StringApiRequest chartRequest = StringApiRequest.newRequest(
         0, DataManager.getInstance().getUserInfo().UserName,
         AppHelper.appVersion,
-        "gs_tvchart_11x5",
+        DataManager.APP_ID,
         DataManager.getInstance().getUserInfo().Passport);
     chartRequest.addData("TerminalID", AppHelper.terminalId);
-    chartRequest.addData("LotteryID", 20100);
+    chartRequest.addData("LotteryID", DataManager.LOTTERY_ID);
     if (latest) {
       chartRequest.addData("CurrentDate", dateToQuery);
     } else {

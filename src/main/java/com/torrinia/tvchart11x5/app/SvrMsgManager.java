@@ -43,12 +43,12 @@ public class SvrMsgManager{
 	
 	// moves the given time of day onto today's date
 	static Date fixTime(String time){
-		GregorianCalendar cal1 = new GregorianCalendar();
-		cal1.setTimeInMillis(System.currentTimeMillis());
-		GregorianCalendar cal2 = new GregorianCalendar();
-		cal2.setTime(JSONUtils.getTime(time));
-		cal2.set(cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH), cal1.get(Calendar.DATE));
-		return cal2.getTime();
+		GregorianCalendar now = new GregorianCalendar();
+		now.setTimeInMillis(System.currentTimeMillis());
+		GregorianCalendar result = new GregorianCalendar();
+		result.setTime(JSONUtils.getTime(time));
+		result.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE));
+		return result.getTime();
 	}
 	
 	synchronized void initQueues(){
@@ -59,13 +59,13 @@ public class SvrMsgManager{
 			msg.BTime = fixTime(msg.BeginTime);
 			msg.ETime = fixTime(msg.EndTime);
 			switch (msg.Category) {
-				case 11:
+				case SVRMessage.MsgText:
 					mTXTQueue.add(msg);
 					break;
-				case 21:
+				case SVRMessage.MsgPic:
 					mPICQueue.add(msg);
 					break;
-				case 31:
+				case SVRMessage.MsgVideo:
 					mVIDQueue.add(msg);
 					break;
 				}
@@ -136,7 +136,7 @@ public class SvrMsgManager{
 		if (q.size() > 0){
 			SVRMessage item = q.poll();
 			// pictures and videos wait until their file is downloaded
-			if ((item.Category == 21 || item.Category == 31) && item.Status != -1){
+			if ((item.Category == SVRMessage.MsgPic || item.Category == SVRMessage.MsgVideo) && item.Status != -1){
 				q.offer(item);
 				return;
 			}

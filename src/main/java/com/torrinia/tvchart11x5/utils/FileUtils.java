@@ -27,8 +27,7 @@ public class FileUtils {
 	public static String StorageDir="/tvchart11x5/";
 
 	public static String getDefaultPath(){
-		String SDCard= Environment.getExternalStorageDirectory()+StorageDir;
-		 return SDCard;  
+		return Environment.getExternalStorageDirectory()+StorageDir;
 	}
 	
 	public static String getSubDir(int subdir){
@@ -45,8 +44,7 @@ public class FileUtils {
 	 */
 	public static String extractFileName(String urlorpath) 
 	{  
-		String filename=urlorpath.substring(urlorpath.lastIndexOf("/") + 1); // keep only the part after the last slash
-		return filename;  
+		return urlorpath.substring(urlorpath.lastIndexOf("/") + 1); // keep only the part after the last slash
     }  
 
 	public static String getLocalFileName(int subdir, String url)
@@ -78,8 +76,7 @@ public class FileUtils {
 		if (!ff.exists()) ff.mkdirs();
     	try (FileOutputStream fout=new FileOutputStream(getFileName(Data,fn))) {
 			// Android's default charset is UTF-8, which matches the decoding in loadData.
-			byte[] bytes= json.getBytes();   
-			fout.write(bytes);
+			fout.write(json.getBytes());
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -107,15 +104,15 @@ public class FileUtils {
         return null;
     }
     
-    // category 21: picture attachment, category 31: video attachment
+    // MsgPic: picture attachment, MsgVideo: video attachment
     public static String getAttFileName(SVRMessage msg){
 		String result = null;
 		String fn;
-		// Categories other than 21 and 31 give null.
-		if (msg.Category == 21) {
+		// Categories other than MsgPic and MsgVideo give null.
+		if (msg.Category == SVRMessage.MsgPic) {
 			fn = FileUtils.extractFileName(msg.PicUrl);
 			result = FileUtils.getFileName(PIC, fn);
-		} else if (msg.Category == 31) {
+		} else if (msg.Category == SVRMessage.MsgVideo) {
 			fn = FileUtils.extractFileName(msg.VideoUrl);
 			result = FileUtils.getFileName(Video, fn);
 		}
@@ -127,8 +124,8 @@ public class FileUtils {
      * category gives null.
      */
     public static String getFileUrl(SVRMessage msg){
-    	return msg.Category == 21 ? ApiUrls.getServerHost()+msg.PicUrl
-        		: (msg.Category == 31 ? ApiUrls.getServerHost()+ URLEncoder.encode(msg.VideoUrl): null);  
+    	return msg.Category == SVRMessage.MsgPic ? ApiUrls.getServerHost()+msg.PicUrl
+        		: (msg.Category == SVRMessage.MsgVideo ? ApiUrls.getServerHost()+ URLEncoder.encode(msg.VideoUrl): null);  
     }
     
 }

@@ -107,7 +107,6 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
     void adjustHeight(float designWidth, float designHeight) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int shortEdge = Math.min(metrics.heightPixels, metrics.widthPixels);
-        int longEdge = Math.max(metrics.heightPixels, metrics.widthPixels);
         ViewGroup.LayoutParams layoutParams = videoLayout.getLayoutParams();
         layoutParams.height = (int)Math.ceil((shortEdge * (designHeight / designWidth)));
 
@@ -118,8 +117,7 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
      * Does nothing if a player already exists.
      */
     private void startHttpPlayback(SurfaceTexture surfaceTexture, VideoItem videoItem) {
-        boolean needNewPlayer = player ==null;
-        if(needNewPlayer) {
+        if(player == null) {
             AdaptiveTrackSelection.Factory trackSelectionFactory
                     = new AdaptiveTrackSelection.Factory(bandwidthMeter);
             trackSelector = new DefaultTrackSelector(trackSelectionFactory);
@@ -130,7 +128,7 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
             }
             player.addListener(this);
             player.setVideoSurface(surface);
-                player.setPlayWhenReady(true);
+            player.setPlayWhenReady(true);
             final CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(context,
                     100 * 1024 * 1024,
                     5 * 1024 * 1024);
@@ -329,21 +327,21 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture arg0, int arg1, int arg2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         // Returning true lets TextureView release the SurfaceTexture; nothing else here does.
         return true;
     }
 
     @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture arg0) {
+    public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int arg1, int arg2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // The texture becomes visible only in play, which sets videoItem first.
         startPlayback(surfaceTexture, videoItem);
     }

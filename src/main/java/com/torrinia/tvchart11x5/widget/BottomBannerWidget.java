@@ -236,9 +236,7 @@ public class BottomBannerWidget extends BaseWidget {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        BottomBannerConfig bannerConfig = (BottomBannerConfig) BottomBannerConfig.fromJson(s, BottomBannerConfig.class);
-
-                        config = bannerConfig;
+                        config = (BottomBannerConfig) BottomBannerConfig.fromJson(s, BottomBannerConfig.class);
 
                         Picasso.with(context)
                              .load(config.LeftImage)
@@ -340,8 +338,6 @@ public class BottomBannerWidget extends BaseWidget {
         // Type must be 100–399, otherwise the index falls outside rowWidgets. For example, Type
         // 201 gives 201/100 - 1 = 1, the rem numbers row.
         int index = (dataItem.Type / 100) - 1;
-        RowWidget widget = rowWidgets[index];
-
-        return widget;
+        return rowWidgets[index];
     }
 }

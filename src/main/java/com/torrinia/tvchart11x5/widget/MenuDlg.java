@@ -24,16 +24,16 @@ public class MenuDlg {
 
 	void initView() {
 		mView = LayoutInflater.from(mContext).inflate(R.layout.dlg_menu, null);
-		mRotate = (RotateLayout) mView.findViewById(R.id.rotate);
+		mRotate = mView.findViewById(R.id.rotate);
 		mRotate.setAngle(DataManager.getInstance().getUserInfo().Angle);
 
-		btn_horz = (Button) mView.findViewById(R.id.btn_horz);
-		btn_vert = (Button) mView.findViewById(R.id.btn_vert);
+		btn_horz = mView.findViewById(R.id.btn_horz);
+		btn_vert = mView.findViewById(R.id.btn_vert);
 		btn_login = (Button) mView.findViewById(R.id.btn_showlogin);
 
 		btn_horz.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DataManager.getInstance().getUserInfo().Angle = 0;
 				DataManager.getInstance().saveUserInfo();
 				((TVPrizeChartActivity)mContext).refreshRotation();				
@@ -43,7 +43,7 @@ public class MenuDlg {
 		});
 		btn_vert.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DataManager.getInstance().getUserInfo().Angle = 90;
 				DataManager.getInstance().saveUserInfo();
 				((TVPrizeChartActivity)mContext).refreshRotation();				
@@ -51,7 +51,7 @@ public class MenuDlg {
 				mdlg.dismiss();
 			}
 		});
-		btnswap = (Button) mView.findViewById(R.id.btn_swap);
+		btnswap = mView.findViewById(R.id.btn_swap);
 		btnswap.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

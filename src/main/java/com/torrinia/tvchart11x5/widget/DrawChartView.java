@@ -3,6 +3,7 @@ package com.torrinia.tvchart11x5.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -22,15 +23,15 @@ public class DrawChartView extends DrawGridView {
 
 	private boolean useTextColor;
 
-	private Paint linePaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private Paint pointLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public DrawChartView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// The stroke is 1/density: a density of 2.0 gives 0.5.
 		lineWidth = 1.0f / this.getResources().getDisplayMetrics().density;
 		super.layoutMode = 4;
-		linePaint2.setColor(0xffff0000);
-		linePaint2.setStrokeWidth(lineWidth);
+		pointLinePaint.setColor(Color.RED);
+		pointLinePaint.setStrokeWidth(lineWidth);
 	}
 
 	public void setTexts(String[] values) {
@@ -48,7 +49,7 @@ public class DrawChartView extends DrawGridView {
 	}
 
 	public void setLineColor(int color) {
-		linePaint2.setColor(color);
+		pointLinePaint.setColor(color);
 		// This turns off text colouring, so the fixed colour is used until setUseTextColor(true)
 		// is called.
 		this.useTextColor = false;
@@ -156,8 +157,8 @@ public class DrawChartView extends DrawGridView {
 			String[] titles, int[] columnsFit) {
 
 		int total = 0;
-		// flexCount-按标题宽度固定的列数
-		int flexCount = 0;
+		// fixedCount-按标题宽度固定的列数
+		int fixedCount = 0;
 
 		// Example: maxWidth 1000, paddingLeft 20 and columnsFix 2 give 490.
 		total += (maxWidth - this.getPaddingLeft()) / columnsFix;
@@ -185,23 +186,23 @@ public class DrawChartView extends DrawGridView {
 				// Adds 8 px beyond the title's text bounds.
 				columnsWidth[i] = rect.width() + 8;
 				total -= columnsWidth[i];
-				flexCount++;
+				fixedCount++;
 			} else if (fitValue == -1) { // 可变
 				columnsWidth[i] = -1;
 			}
 		}
 		// 可弹性的列
-		if ((this.getColumnCount() - flexCount) > 0) {
+		if ((this.getColumnCount() - fixedCount) > 0) {
 			// Fixed columns were already subtracted, and the rest is split evenly. With 500 left
 			// over 3 columns, each gets 166, and column 0 gets 168 even if it is fixed.
-			int width = (total - this.getPaddingRight()) / (this.getColumnCount() - flexCount);
+			int width = (total - this.getPaddingRight()) / (this.getColumnCount() - fixedCount);
 			for (int i = 0; i < this.getColumnCount(); i++) {
 				if (columnsWidth[i] == -1) {
 					columnsWidth[i] = width;
 				}
 			}
 			// 把余量放到第一列中
-			columnsWidth[0] += (total - this.getPaddingRight()) % (this.getColumnCount() - flexCount);
+			columnsWidth[0] += (total - this.getPaddingRight()) % (this.getColumnCount() - fixedCount);
 		}
 
 		return columnsWidth;
@@ -243,7 +244,7 @@ public class DrawChartView extends DrawGridView {
 			CellStyle cellStyle = this.getCellList().get(pointIndex[1]).lineStyle;
 			// The colour stays on the paint for later draws.
 			if (this.useTextColor && cellStyle != null) {
-				this.linePaint2.setColor(cellStyle.color);
+				this.pointLinePaint.setColor(cellStyle.color);
 			}
 			// Line ends stop a quarter of the middle cell's height from its centre. Each issue row is
 			// a view of its own, so indexes 0 and 2 are columns of the rows above and below: with no
@@ -253,12 +254,12 @@ public class DrawChartView extends DrawGridView {
 			// 绘制第一段。
 			if (points[0] != null) {
 				canvas.drawLine(points[0].centerX(), points[0].centerY() - points[0].bottom + gap,
-						points[1].centerX(), points[1].centerY() - gap, linePaint2);
+						points[1].centerX(), points[1].centerY() - gap, pointLinePaint);
 			}
 			// 绘制第二段。
 			if (points[2] != null) {
 				canvas.drawLine(points[1].centerX(), points[1].centerY() + gap, points[2].centerX(),
-						points[2].centerY() + points[2].bottom - gap, linePaint2);
+						points[2].centerY() + points[2].bottom - gap, pointLinePaint);
 			}
 		}
 	}

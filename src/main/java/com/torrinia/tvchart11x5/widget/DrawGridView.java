@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.NinePatch;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -33,7 +34,7 @@ public class DrawGridView extends View {
 	private Rect gridBounds = new Rect();
 	private int cellHeight;
 	private int cellTextSize = 18;
-	private int cellTextColor = 0xFF000000;
+	private int cellTextColor = Color.BLACK;
 	public int cellSpacing = 0;
 	protected ArrayList<Cell> cells = null;
 	private int touchX = 0;
@@ -55,7 +56,7 @@ public class DrawGridView extends View {
 		setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				// Clicks land here only after onTouchEvent passed the event to View; touchX and
 				// touchY then hold the point of the last touch.
 				if (itemClickListener == null)
@@ -72,7 +73,7 @@ public class DrawGridView extends View {
 							continue;
 						if (cell.bounds.contains(touchX, touchY)) {
 							// The position is the index in getCellList(), not a row or column.
-							itemClickListener.onCellClick((DrawGridView) paramView, i);
+							itemClickListener.onCellClick((DrawGridView) view, i);
 							invalidate(cell.bounds);
 							return;
 						}
@@ -426,8 +427,7 @@ public class DrawGridView extends View {
 		// the centered bitmap use.
 		Rect bounds = new Rect(cell.bounds);
 		// A color of 0 means no fill.
-		if (cell.style.backgroundColor != 0
-				&& cell.style.backgroundColor != 0) {
+		if (cell.style.backgroundColor != 0) {
 			backgroundPaint.setColor(cell.style.backgroundColor);
 			// Each bordered side is inset by 1 px so the fill leaves the border line visible.
 			if ((cell.style.borders.left != 0))
@@ -443,9 +443,9 @@ public class DrawGridView extends View {
 		// An index of -1 means no bitmap; any other must be below the length of the array passed
 		// to setCellBackground.
 		if (cell.style.backgroundIndex > -1) {
-			Bitmap thumbnail = cellBitmaps[cell.style.backgroundIndex];
-			NinePatch chunk = cellPatches[cell.style.backgroundIndex];
-			if (cell.style.fitBackground && chunk != null) {
+			Bitmap bitmap = cellBitmaps[cell.style.backgroundIndex];
+			NinePatch ninePatch = cellPatches[cell.style.backgroundIndex];
+			if (cell.style.fitBackground && ninePatch != null) {
 				int bX = bounds.centerX();
 				int bY = bounds.centerY();
 				// The nine-patch fills a square centered in the inset area: a 42x42 cell with all
@@ -455,13 +455,13 @@ public class DrawGridView extends View {
 				bounds.right = bX + size;
 				bounds.top = bY - size;
 				bounds.bottom = bY + size;
-				chunk.setPaint(backgroundPaint);
-				chunk.draw(canvas, bounds);
+				ninePatch.setPaint(backgroundPaint);
+				ninePatch.draw(canvas, bounds);
 			} else {
 				// Without fitBackground or a nine-patch, the bitmap is drawn unscaled around the
 				// cell's center.
-				canvas.drawBitmap(thumbnail, cell.bounds.centerX() - (thumbnail.getWidth() >> 1),
-						cell.bounds.centerY() - (thumbnail.getHeight() >> 1), null);
+				canvas.drawBitmap(bitmap, cell.bounds.centerX() - (bitmap.getWidth() >> 1),
+						cell.bounds.centerY() - (bitmap.getHeight() >> 1), null);
 			}
 		}
 	}
@@ -637,17 +637,17 @@ public class DrawGridView extends View {
 	 *
 	 * @param fromCell
 	 *            Index of the first cell
-	 * @param toCell
+	 * @param cellCount
 	 *            Number of cells to style
 	 * @param styles
 	 *            Styles, chosen by cell index modulo their count
 	 */
-	public void applyStyles(int fromCell, int toCell, CellStyle[] styles) {
+	public void applyStyles(int fromCell, int cellCount, CellStyle[] styles) {
 		int styleLength = styles.length;
-		// toCell is a count and is clipped to the cell list: fromCell 8, toCell 5, 10 cells styles
-		// cells 8 and 9.
-		int count = Math.min(fromCell + toCell, cells.size());
-		for (int i = fromCell; i < count; i++) {
+		// cellCount is clipped to the cell list: fromCell 8, cellCount 5, 10 cells styles cells 8
+		// and 9.
+		int end = Math.min(fromCell + cellCount, cells.size());
+		for (int i = fromCell; i < end; i++) {
 			// Styles follow the absolute index, so with 2 styles cell 3 gets styles[1]. An empty
 			// array throws when any cell is in range.
 			cells.get(i).style = styles[i % styleLength];
@@ -657,15 +657,15 @@ public class DrawGridView extends View {
 	/**
 	 * Set styles for all cells, applied in turn.
 	 *
-	 * @param sytle
+	 * @param style
 	 */
-	public void setCellStyle(CellStyle[] sytle) {
-		applyStyles(0, cells.size(), sytle);
+	public void setCellStyle(CellStyle[] style) {
+		applyStyles(0, cells.size(), style);
 	}
 
-	public void setCellStyle(CellStyle sytle) {
+	public void setCellStyle(CellStyle style) {
 		applyStyles(0, cells.size(), new CellStyle[] {
-				sytle
+				style
 		});
 	}
 }

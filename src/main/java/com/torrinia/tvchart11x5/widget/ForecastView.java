@@ -11,18 +11,18 @@ import com.torrinia.tvchart11x5.utils.SkinManager;
 
 public class ForecastView {
 	private int mChartIndex;
-	private Button mbtn;
+	private Button mForecastButton;
 	private View mParentView;
 	private IssueVO mIssue;
 	String[] mTexts;
 
-	public ForecastView(View parentView, int cIndex) {
+	public ForecastView(View parentView, int chartIndex) {
 		mParentView = parentView;
-		mView = (DrawChartView) mParentView.findViewById(R.id.dv_drawchart3);
-		mChartIndex = cIndex;
-		mbtn = (Button) parentView.findViewById(R.id.btn_yuce);
+		mView = mParentView.findViewById(R.id.dv_drawchart3);
+		mChartIndex = chartIndex;
+		mForecastButton = parentView.findViewById(R.id.btn_yuce);
 		genCode();
-		mbtn.setOnClickListener(new View.OnClickListener() {
+		mForecastButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				toggleView();
@@ -50,19 +50,19 @@ public class ForecastView {
 		UpdateAnalyse(mIssue);
 	}
 
-	public String getText()[] {
+	public String[] getText() {
 		return mTexts;
 	}
 
 	public void toggleView() {
-		if (mbtn.getText().equals("预测号码")) {
+		if (mForecastButton.getText().equals("预测号码")) {
 			// draw code.
 			mView.setTexts(getText());
-			mbtn.setText("清空显示");
+			mForecastButton.setText("清空显示");
 		} else {
 			// clear code.
 			mView.setTexts(new String[getText().length]);
-			mbtn.setText("预测号码");
+			mForecastButton.setText("预测号码");
 		}
 		mView.invalidate();
 	}

@@ -48,8 +48,7 @@ public class CompositeTable extends BaseChartTable {
     public void setRange(NumberRange range) {
         super.setRange(range);
         // The range is inclusive: min 1 and max 11 give 11 slots, all starting at zero.
-        int[] _numbers = new int[range.max - range.min + 1];
-        this.setNumbers(_numbers);
+        this.setNumbers(new int[range.max - range.min + 1]);
     }
 
     protected String[] fillNumbers(String[] row, TableSection section, int[] data) {
@@ -60,14 +59,14 @@ public class CompositeTable extends BaseChartTable {
     }
 
     // 所有计数加一，本期开出的号码计数归零。
-    private void updateCounter(int[] counter, int[] data, int range) {
-        // Only the first `range` entries of data are reset, not the ones NOIndex picks. Values
+    private void updateCounter(int[] counter, int[] data, int drawnCount) {
+        // Only the first `drawnCount` entries of data are reset, not the ones NOIndex picks. Values
         // must lie in min..min+counter.length-1; with min 1, a drawn 5 resets counter[4].
         for (int i = 0; i < counter.length; i++) {
             counter[i]++;
         }
         int min = this.getRange().min;
-        for (int i = 0; i < range; i++) {
+        for (int i = 0; i < drawnCount; i++) {
             counter[data[i] - min] = 0;
         }
     }

@@ -69,23 +69,23 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     private static final int HANDLER_SHOW_NEXT_MESSAGE = 130002;
     private static final int HANDLER_HIDE_BANNER = 130003;
     private static final int HANDLER_REFRESH_CHART = 130005;
-    private static final int HANDLER_SHOW_PRIZE2 = 130010;
+    private static final int HANDLER_SHOW_NEXT_BOTTOM_ITEM = 130010;
     private static final int HANDLER_SHOW_COUNTDOWN = 130011;
     private static final int HANDLER_HIDE_COUNTDOWN = 130012;
     private static final int HANDLER_MENU = 130007;
     /**
      * 转圈加载中
      */
-    private static final int HANDLER_NETWORK_ERROR = 130008;
+    private static final int HANDLER_SHOW_LOADING = 130008;
     /**
      * 去掉转圈加载中
      */
-    private static final int HANDLER_HIDE_I = 130009;
+    private static final int HANDLER_HIDE_LOADING = 130009;
 
     private final int refreshInterval = 90;
     BannerView videoController;
     BottomBannerWidget statisticsPanel;
-    Handler handler2;
+    Handler handler;
     View contentView;
     // 下方遗漏数据显示
     static int[] rowOneIds = {R.id.tv_yl11, R.id.tv_yl12,
@@ -147,7 +147,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(getClass().getName().toString());
+        MobclickAgent.onPageStart(getClass().getName());
         MobclickAgent.onResume(this);
         // DataManager callbacks reach this activity only while it is in the foreground.
         DataManager.getInstance().refreshListener = this;
@@ -161,7 +161,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
         super.onPause();
         // Cleared on pause so DataManager stops calling into a paused activity.
         DataManager.getInstance().refreshListener = null;
-        MobclickAgent.onPageEnd(getClass().getName().toString());
+        MobclickAgent.onPageEnd(getClass().getName());
         MobclickAgent.onPause(this);
     }
 
@@ -213,7 +213,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
 
     @Override
     protected void initListeners() {
-        // handler2 must exist before showChart, which posts to it.
+        // handler must exist before showChart, which posts to it.
         createHandler();
         showChart(DataManager.getCurrentUser().ChartIndex);
         if (DataManager.isLoggedIn()) {
@@ -221,7 +221,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
             // Logged-in path: seed the countdown from the current issue, draw now, then start
             // ticking. Otherwise login() does the same once the login succeeds.
             setCountdownFromIssue(DataManager.getInstance().currentIssue);
-            handler2.sendEmptyMessage(HANDLER_REFRESH_CHART);
+            handler.sendEmptyMessage(HANDLER_REFRESH_CHART);
             startCountdown();
             usernameView.setText("网点编号:" + DataManager.getCurrentUser().UserName);
             DataManager.getInstance().fetchGpc(null);
@@ -271,7 +271,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
             Log.e("waitprize", "等待开奖" + DataManager.getInstance().currentIssue.ToJson());
             if (!DataManager.hasWinningNumbers(((DataList) resp.Data).IssueList)) {
                 Log.e("waitprize", DataManager.getInstance().currentIssue.IssueKey + "等待开奖");
-                handler2.sendEmptyMessageDelayed(HANDLER_CHECK_RESULT, 6000);
+                handler.sendEmptyMessageDelayed(HANDLER_CHECK_RESULT, 6000);
                 failCount++;
                 return;
             }
@@ -281,7 +281,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
         setCountdownFromIssue(DataManager.getInstance().currentIssue);
 
         loadMissingData();
-        handler2.sendEmptyMessage(HANDLER_REFRESH_CHART);
+        handler.sendEmptyMessage(HANDLER_REFRESH_CHART);
 
         loadConfigs();
         // Only a full success resets the consecutive-failure count used by handleNetworkError.
@@ -291,7 +291,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     @Override
     public void onFailure(Exception exception) {
         // A network failure retries more slowly (10 s) than a pending draw (6 s).
-        handler2.sendEmptyMessageDelayed(HANDLER_CHECK_RESULT, 10000);
+        handler.sendEmptyMessageDelayed(HANDLER_CHECK_RESULT, 10000);
         failCount++;
     }
 
@@ -335,7 +335,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                     setCountdownFromIssue(DataManager.getInstance().currentIssue);
                     // After login, the chart refresh is delayed 2 s; a failed call still refreshes
                     // with whatever data is held.
-                    handler2.sendEmptyMessageDelayed(HANDLER_REFRESH_CHART, 2000);
+                    handler.sendEmptyMessageDelayed(HANDLER_REFRESH_CHART, 2000);
                     startCountdown();
                 } else {
                     Toast.makeText(TVChartActivity.this, "登录失败" + String.valueOf(resp.Code) + resp.Msg, Toast.LENGTH_SHORT).show();
@@ -347,7 +347,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
 
             @Override
             public void onFailure(Exception exception) {
-                handler2.sendEmptyMessage(HANDLER_REFRESH_CHART);
+                handler.sendEmptyMessage(HANDLER_REFRESH_CHART);
             }
         };
         // With no stored login, the login dialog is shown; otherwise the saved credentials are
@@ -361,7 +361,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
 
     void loadMissingData() {
         StringApiRequest request = RequestFactory.createLotteryListRequest();
-        PostRequest post = (PostRequest) OkGo.post(ApiUrls.getStaticsDataListUrl()).tag("GetStaticsDataUrl").upJson(request.ToJson());
+        PostRequest post = OkGo.post(ApiUrls.getStaticsDataListUrl()).tag("GetStaticsDataUrl").upJson(request.ToJson());
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -373,7 +373,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                     combo.updateViews(row1Views, row2Views, row3Views);
                     // The progress bar is hidden only on success; a failure shows a toast and
                     // leaves it visible.
-                    handler2.sendEmptyMessage(HANDLER_HIDE_I);
+                    handler.sendEmptyMessage(HANDLER_HIDE_LOADING);
                     ToastUtil.showToast(false, TVChartActivity.this, "获取遗漏数据成功", 0);
                 } else {
                     ToastUtil.showToast(false, TVChartActivity.this, "获取遗漏数据失败", 0);
@@ -389,15 +389,14 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     }
 
     void createHandler() {
-        handler2 = new Handler() {
+        handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case HANDLER_SHOW_NEXT_MESSAGE:
                         videoController.showNextMessage();
-                        // 130003 is HANDLER_HIDE_BANNER: the message banner is hidden 90 s after
-                        // it is shown.
-                        sendEmptyMessageDelayed(130003, 90 * 1000);
+                        // The message banner is hidden 90 s after it is shown.
+                        sendEmptyMessageDelayed(HANDLER_HIDE_BANNER, 90 * 1000);
                         break;
                     case HANDLER_UPDATE_CLOCK:
                         updateClock();
@@ -411,10 +410,10 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                     case HANDLER_MENU:
                         initPreferences();
                         break;
-                    case HANDLER_NETWORK_ERROR:
+                    case HANDLER_SHOW_LOADING:
                         progressBar.setVisibility(View.VISIBLE);
                         break;
-                    case HANDLER_HIDE_I:
+                    case HANDLER_HIDE_LOADING:
                         progressBar.setVisibility(View.GONE);
                         break;
                     case HANDLER_CHECK_RESULT:
@@ -424,7 +423,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                         handleNetworkError();
                         loadGpcInfo();
                         break;
-                    case HANDLER_SHOW_PRIZE2:
+                    case HANDLER_SHOW_NEXT_BOTTOM_ITEM:
                         statisticsPanel.showNext();
                         break;
                     case HANDLER_SHOW_COUNTDOWN:
@@ -498,15 +497,15 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
         cancelCountdown();
         refreshTask = new TimerTask() {
             public void run() {
-                // UI work is only posted to handler2, because this code runs off the main thread.
+                // UI work is only posted to handler, because this code runs off the main thread.
                 if (countdown > 0) {
                     countdown--;
                 }
                 if (countdown == 1199) {
-                    handler2.sendEmptyMessage(HANDLER_SHOW_NEXT_MESSAGE);
+                    handler.sendEmptyMessage(HANDLER_SHOW_NEXT_MESSAGE);
                 }
                 if (countdown == checkTick) {
-                    handler2.sendEmptyMessage(HANDLER_CHECK_RESULT);
+                    handler.sendEmptyMessage(HANDLER_CHECK_RESULT);
                 }
                 if (countdown == closeTick) {
                     DataManager.getInstance().fetchMessages(null);
@@ -515,9 +514,9 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                 }
                 if (countdown <= 0) {
                     countdown = 1200;
-                    handler2.sendEmptyMessage(HANDLER_SHOW_PRIZE2);
+                    handler.sendEmptyMessage(HANDLER_SHOW_NEXT_BOTTOM_ITEM);
                 }
-                handler2.sendEmptyMessage(HANDLER_UPDATE_CLOCK);
+                handler.sendEmptyMessage(HANDLER_UPDATE_CLOCK);
             }
         };
         timer.schedule(refreshTask, 1000L, 1000L);
@@ -531,7 +530,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
         // the lowercased whitelist text, and only while no banner is shown.
         fireActive = videoController.isBannerShown();
         if (countdown % 60 == 0 && userList.indexOf(DataManager.getCurrentUser().UserName) > -1 && !fireActive) {
-            handler2.sendEmptyMessage(HANDLER_SHOW_COUNTDOWN);
+            handler.sendEmptyMessage(HANDLER_SHOW_COUNTDOWN);
         }
     }
 
@@ -547,9 +546,9 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
             }).show();
         }
         // Shows the progress bar and refetches. The bar stays visible until loadMissingData
-        // succeeds and posts HANDLER_HIDE_I.
+        // succeeds and posts HANDLER_HIDE_LOADING.
         if (DataManager.isLoggedIn()) {
-            handler2.sendEmptyMessage(HANDLER_NETWORK_ERROR);
+            handler.sendEmptyMessage(HANDLER_SHOW_LOADING);
             DataManager.getInstance().fetchLotteryData(null);
         }
     }
@@ -655,12 +654,12 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
             chartFragment = new TVChartFragment();
             chartFragment.setArguments(buildChartArgs(id));
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_chart, chartFragment).commit();
-            handler2.sendEmptyMessageDelayed(HANDLER_REFRESH_CHART, 500);
+            handler.sendEmptyMessageDelayed(HANDLER_REFRESH_CHART, 500);
         }
     }
 
     public Handler getHandler() {
-        return handler2;
+        return handler;
     }
 
     private String userList = "";

@@ -59,20 +59,20 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public class TVChartActivity extends MainWindow implements ApiCallback {
-    private static final int HANDLER_CHECK_RESULT = 130004;
+    public static final int HANDLER_CHECK_RESULT = 130004;
 
     private Timer timer = new Timer();
     private Timer checkTimer = new Timer();
     volatile int countdown = 600;
 
     private static final int HANDLER_UPDATE_CLOCK = 130001;
-    private static final int HANDLER_SHOW_NEXT_MESSAGE = 130002;
-    private static final int HANDLER_HIDE_BANNER = 130003;
+    public static final int HANDLER_SHOW_NEXT_MESSAGE = 130002;
+    public static final int HANDLER_HIDE_BANNER = 130003;
     private static final int HANDLER_REFRESH_CHART = 130005;
-    private static final int HANDLER_SHOW_NEXT_BOTTOM_ITEM = 130010;
-    private static final int HANDLER_SHOW_COUNTDOWN = 130011;
-    private static final int HANDLER_HIDE_COUNTDOWN = 130012;
-    private static final int HANDLER_MENU = 130007;
+    public static final int HANDLER_SHOW_NEXT_BOTTOM_ITEM = 130010;
+    public static final int HANDLER_SHOW_COUNTDOWN = 130011;
+    public static final int HANDLER_HIDE_COUNTDOWN = 130012;
+    public static final int HANDLER_MENU = 130007;
     /**
      * 转圈加载中
      */

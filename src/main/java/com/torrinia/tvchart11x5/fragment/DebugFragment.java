@@ -70,21 +70,19 @@ public class DebugFragment extends BaseRotateFragment implements View.OnClickLis
         Handler handler = ((TVChartActivity) getActivity()).getHandler();
         switch (v.getId()) {
             case R.id.btn_showbanner:
-                // These codes are shared with the activity's handler. Changing one here alone
-                // leaves the button without effect.
-                handler.sendEmptyMessage(130002);
+                handler.sendEmptyMessage(TVChartActivity.HANDLER_SHOW_NEXT_MESSAGE);
                 break;
             case R.id.btn_hidebanner:
-                handler.sendEmptyMessage(130003);
+                handler.sendEmptyMessage(TVChartActivity.HANDLER_HIDE_BANNER);
                 break;
             case R.id.btn_bttomscroll:
-                handler.sendEmptyMessage(130010);
+                handler.sendEmptyMessage(TVChartActivity.HANDLER_SHOW_NEXT_BOTTOM_ITEM);
                 break;
             case R.id.btn_playrtmp:
-                handler.sendEmptyMessage(130011);
+                handler.sendEmptyMessage(TVChartActivity.HANDLER_SHOW_COUNTDOWN);
                 break;
             case R.id.btn_stop:
-                handler.sendEmptyMessage(130012);
+                handler.sendEmptyMessage(TVChartActivity.HANDLER_HIDE_COUNTDOWN);
                 break;
             case R.id.btn_exo:
                 // Opens the player screen and then dismisses like every other button.

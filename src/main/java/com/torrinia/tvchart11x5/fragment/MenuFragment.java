@@ -128,7 +128,7 @@ public class MenuFragment extends BaseRotateFragment implements View.OnClickList
         refreshButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((TVChartActivity) getActivity()).getHandler().sendEmptyMessage(130004);
+                ((TVChartActivity) getActivity()).getHandler().sendEmptyMessage(TVChartActivity.HANDLER_CHECK_RESULT);
             }
         });
 

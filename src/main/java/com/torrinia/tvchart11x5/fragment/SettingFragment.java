@@ -104,7 +104,7 @@ public class SettingFragment extends BaseRotateFragment{
 			getActivity().finish();
 			((BetApp)getActivity().getApplication()).restartApplication(2);
 		}
-		((TVChartActivity)getActivity()).getHandler().sendEmptyMessage(130007);
+		((TVChartActivity)getActivity()).getHandler().sendEmptyMessage(TVChartActivity.HANDLER_MENU);
 		super.onDismiss(dialog);
 	}
 	

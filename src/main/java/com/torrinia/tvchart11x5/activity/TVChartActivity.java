@@ -72,7 +72,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     public static final int HANDLER_SHOW_NEXT_BOTTOM_ITEM = 130010;
     public static final int HANDLER_SHOW_COUNTDOWN = 130011;
     public static final int HANDLER_HIDE_COUNTDOWN = 130012;
-    public static final int HANDLER_MENU = 130007;
+    public static final int HANDLER_APPLY_PREFERENCES = 130007;
     /**
      * 转圈加载中
      */
@@ -407,7 +407,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                     case HANDLER_REFRESH_CHART:
                         refreshChartFragment();
                         break;
-                    case HANDLER_MENU:
+                    case HANDLER_APPLY_PREFERENCES:
                         initPreferences();
                         break;
                     case HANDLER_SHOW_LOADING:

@@ -104,7 +104,7 @@ public class SettingFragment extends BaseRotateFragment{
 			getActivity().finish();
 			((BetApp)getActivity().getApplication()).restartApplication(2);
 		}
-		((TVChartActivity)getActivity()).getHandler().sendEmptyMessage(TVChartActivity.HANDLER_MENU);
+		((TVChartActivity)getActivity()).getHandler().sendEmptyMessage(TVChartActivity.HANDLER_APPLY_PREFERENCES);
 		super.onDismiss(dialog);
 	}
 	

@@ -143,7 +143,6 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
         row3Views = new TextView[row3Ids.length];
         for (int i = 0; i < row3Ids.length; i++) {
             row3Views[i] = (TextView) bottomBar.findViewById(row3Ids[i]);
-            row3Views[i].setText("c" + String.valueOf(i + 1));
             row3Views[i].setText("-");
         }
     }
@@ -197,11 +196,11 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {//正在滑动切换页面...
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {//正在滑动切换页面...
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -488,13 +487,13 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
             builder.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    ObjectApiResponse<DataIssueList> response1 = new ObjectApiResponse<>();
-                    response1 = response1.fromJson(s, DataIssueList.class);
-                    if (response1.Succed) {
+                    ObjectApiResponse<DataIssueList> issueResponse = new ObjectApiResponse<>();
+                    issueResponse = issueResponse.fromJson(s, DataIssueList.class);
+                    if (issueResponse.Succed) {
                         // With no current issue any list is new; otherwise it must hold the current issue's numbers.
-                        boolean newIssue = DataManager.getInstance().currentIssue == null || DataManager.hasWinningNumbers(response1.Data.IssueList);
+                        boolean newIssue = DataManager.getInstance().currentIssue == null || DataManager.hasWinningNumbers(issueResponse.Data.IssueList);
                         if (newIssue) {
-                            DataManager.getInstance().mergeIssues(response1.Data.IssueList, DataManager.getInstance().pendingIssues, true);
+                            DataManager.getInstance().mergeIssues(issueResponse.Data.IssueList, DataManager.getInstance().pendingIssues, true);
                             DataManager.getInstance().refreshIssueList();
                             applyIssue(DataManager.getInstance().currentIssue);
                             messageHandler.sendEmptyMessage(130005);
@@ -537,9 +536,9 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
         builder.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                StringApiResponse response1 = StringApiResponse.fromJson(s);
-                if (response1.Succed) {
-                    LinkedTreeMap data = (LinkedTreeMap) response1.Data.get("StaticsList");
+                StringApiResponse staticsResponse = StringApiResponse.fromJson(s);
+                if (staticsResponse.Succed) {
+                    LinkedTreeMap data = (LinkedTreeMap) staticsResponse.Data.get("StaticsList");
                     ComboYLLR yllr = new ComboYLLR();
                     yllr.setData(data);
                     yllr.updateViews(row1Views, row2Views, row3Views);

@@ -48,36 +48,36 @@ public class BaseChartFragment extends BaseLotteryFragment {
 	int pageCount = 0;
 	
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
-		rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		return rootView;
 	}
 	
 	protected void setupHeadChart(){
 		chartData = ChartSettingLoader.loadChartSetting(lotteryType);
 		
-		int editWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
-		int editHeigth = getActivity().getWindowManager().getDefaultDisplay().getHeight();
+		int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+		int screenHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
 		
 		int w, h;//辅助变量
 		// Rotation 0 or any multiple of 180 takes the longer screen side as width; 90 or 270 takes
 		// the shorter. A 1080x1920 display at rotation 0 gives w=1920, h=1080.
 		int rotation = DataManager.getInstance().getUserInfo().Angle;
 		if(rotation==0 ||(rotation/90)%2 == 0){
-			w = Math.max(editWidth, editHeigth);
-			h = Math.min(editWidth, editHeigth);
+			w = Math.max(screenWidth, screenHeight);
+			h = Math.min(screenWidth, screenHeight);
 		}else {
-			w = Math.min(editWidth, editHeigth);
-			h = Math.max(editWidth, editHeigth);
+			w = Math.min(screenWidth, screenHeight);
+			h = Math.max(screenWidth, screenHeight);
 		}
 		
 		int availableWidth = w;
-		int availableHeigth = getResources().getDimensionPixelSize(R.dimen.chart_head_height);
+		int availableHeight = getResources().getDimensionPixelSize(R.dimen.chart_head_height);
 		
 		String[] headers = chartData.getHeaders().toArray(new String[0]);
 		DrawCellStyle headStyle = DrawCellStyleRegistry.get("header" + lotteryType);
-		headChart.initGrid(headers.length, 1, 50, availableHeigth);
+		headChart.initGrid(headers.length, 1, 50, availableHeight);
 		headChart.setCellStyle(headStyle);
 		
 		// The widths are kept in columnWidths so the ball and trend charts and the list adapter
@@ -91,7 +91,7 @@ public class BaseChartFragment extends BaseLotteryFragment {
 
 		String[] texts = chartData.MergeHeader;
 		
-		numberChart.initGrid(texts.length, 1, 50, availableHeigth);
+		numberChart.initGrid(texts.length, 1, 50, availableHeight);
 		numberChart.setCellStyle(headStyle);
 		
 		numberChart.setColumnWidths(numberColumnWidths);
@@ -108,7 +108,7 @@ public class BaseChartFragment extends BaseLotteryFragment {
 	}
 	
 	protected void setupBallChart(){
-		int availableHeigth = getResources().getDimensionPixelSize(R.dimen.chart_ball_height);
+		int availableHeight = getResources().getDimensionPixelSize(R.dimen.chart_ball_height);
 		
 		forecastButton = (Button)rootView.findViewById(R.id.btn_yuce);
 		
@@ -119,7 +119,7 @@ public class BaseChartFragment extends BaseLotteryFragment {
 			trendColumnWidth = BaseChartTheme.mergeColumnRange(trendColumnWidth, 0, 5);
 		}
 		// The ball and trend rows have one cell per column of these widths.
-		ballChart.initGrid(trendColumnWidth.length, 1, 50, availableHeigth);
+		ballChart.initGrid(trendColumnWidth.length, 1, 50, availableHeight);
 		
 		// Type 3 hides the ball chart, trend chart and forecast button. trendTexts is never
 		// allocated for it, and applyTrendColors skips it because the trend chart is GONE.
@@ -136,23 +136,23 @@ public class BaseChartFragment extends BaseLotteryFragment {
 		ballChart.setColumnWidths(trendColumnWidth);
 		if(lotteryType==1 || lotteryType==4){
 			forecastButton.setVisibility(View.GONE);
-			trendChart.initGrid(trendColumnWidth.length, 1, 50, availableHeigth);			
+			trendChart.initGrid(trendColumnWidth.length, 1, 50, availableHeight);			
 			trendChart.setCellStyle(BaseChartTheme.getAnalyseStyles(chartData));
 			trendChart.setColumnWidths(trendColumnWidth);
 		}else {
-			trendChart.initGrid(trendColumnWidth.length, 1, 50, availableHeigth);			
+			trendChart.initGrid(trendColumnWidth.length, 1, 50, availableHeight);			
 			trendChart.setCellStyle(BaseChartTheme.getAnalyseStyles(chartData));
 			trendChart.setColumnWidths(trendColumnWidth);
 			trendChart.setTexts(trendTexts);
 			/**
 			 * 重新设置按钮宽度
 			 */
-			ViewGroup.LayoutParams paras = forecastButton
+			ViewGroup.LayoutParams params = forecastButton
 					.getLayoutParams();
 			// The button takes the first column's width; bringToFront keeps it drawn above the
 			// charts.
-			paras.width = trendColumnWidth[0];
-			forecastButton.setLayoutParams(paras);
+			params.width = trendColumnWidth[0];
+			forecastButton.setLayoutParams(params);
 		}
 		}else {
 			ballChart.setVisibility(View.GONE);
@@ -176,25 +176,25 @@ public class BaseChartFragment extends BaseLotteryFragment {
 				ContextCompat.getColor(context, R.color.cc16_20),
 				ContextCompat.getColor(context, R.color.cc21_30)};
 		
-		for (int i0 = 0; i0 < data.length; i0++) {
-			if(data[i0]<=5){
-				trendChart.getCellList().get(start + i0).style.fillColor = colors[0];
-				trendChart.getCellList().get(start + i0).style.textColor = Color.WHITE;
-			}else if(data[i0]>5 && data[i0]<=10){
-				trendChart.getCellList().get(start + i0).style.fillColor = colors[1];
-				trendChart.getCellList().get(start + i0).style.textColor = Color.WHITE;
-			}else if(data[i0]>10 && data[i0]<=15){
-				trendChart.getCellList().get(start + i0).style.fillColor = colors[2];
-				trendChart.getCellList().get(start + i0).style.textColor = Color.BLACK;
-			}else if(data[i0]>15 && data[i0]<=20){
-				trendChart.getCellList().get(start + i0).style.fillColor = colors[3];
-				trendChart.getCellList().get(start + i0).style.textColor = Color.BLACK;
-			}else if(data[i0]>20){
-				trendChart.getCellList().get(start + i0).style.fillColor = colors[4];
-				trendChart.getCellList().get(start + i0).style.textColor = Color.WHITE;
+		for (int i = 0; i < data.length; i++) {
+			if(data[i]<=5){
+				trendChart.getCellList().get(start + i).style.fillColor = colors[0];
+				trendChart.getCellList().get(start + i).style.textColor = Color.WHITE;
+			}else if(data[i]>5 && data[i]<=10){
+				trendChart.getCellList().get(start + i).style.fillColor = colors[1];
+				trendChart.getCellList().get(start + i).style.textColor = Color.WHITE;
+			}else if(data[i]>10 && data[i]<=15){
+				trendChart.getCellList().get(start + i).style.fillColor = colors[2];
+				trendChart.getCellList().get(start + i).style.textColor = Color.BLACK;
+			}else if(data[i]>15 && data[i]<=20){
+				trendChart.getCellList().get(start + i).style.fillColor = colors[3];
+				trendChart.getCellList().get(start + i).style.textColor = Color.BLACK;
+			}else if(data[i]>20){
+				trendChart.getCellList().get(start + i).style.fillColor = colors[4];
+				trendChart.getCellList().get(start + i).style.textColor = Color.WHITE;
 			}
 			
-			trendTexts[start + i0] = String.valueOf(data[i0]);
+			trendTexts[start + i] = String.valueOf(data[i]);
 		}
 	}
 	
@@ -208,17 +208,17 @@ public class BaseChartFragment extends BaseLotteryFragment {
 			// chartData.ChartID is lotteryType: the loader copies the chart id into the setting.
 			if (chartData.ChartID == 0
 					|| chartData.ChartID == 2) {
-				NumberStats seqgen = new NumberStats(11, 30);
-				seqgen.accumulate(records);
-				colorTrendCells(seqgen.getTotals(), 1);
+				NumberStats stats = new NumberStats(11, 30);
+				stats.accumulate(records);
+				colorTrendCells(stats.getTotals(), 1);
 			} else if (chartData.ChartID == 1) {
-				NumberStats seqgen = new NumberStats(11, 40);
-				seqgen.accumulate(records);
-				ArrayList<int[]> result0 = seqgen.getPositionCounts();
+				NumberStats stats = new NumberStats(11, 40);
+				stats.accumulate(records);
+				ArrayList<int[]> positionCounts = stats.getPositionCounts();
 				// Group counts of 3 or less get the first color, more than 5 the second, and 4 or
 				// 5 the third. For row 2, col 4 with rows of length 11, the offset is 1+22+4=27.
 				for (int row = 0; row < 3; row++) {
-					int[] rowdata = result0.get(row);
+					int[] rowdata = positionCounts.get(row);
 					for (int col = 0; col < rowdata.length; col++) {
 						int offset = 1 + row * rowdata.length + col;
 						if(rowdata[col]<=3){
@@ -235,15 +235,15 @@ public class BaseChartFragment extends BaseLotteryFragment {
 					}
 				}
 				// The per-number counts start at cell 39, after the group rows.
-				colorTrendCells(seqgen.getTotals(), 39);
+				colorTrendCells(stats.getTotals(), 39);
 				// Replaces the "近30期冷热" label only for chart types 1 and 4.
 				trendTexts[0] = "热";
 			}else if (chartData.ChartID==4) {
-				NumberStats seqgen = new NumberStats(11, 40);
-				seqgen.accumulate(records);
-				ArrayList<int[]> result0 = seqgen.getPositionCounts();
+				NumberStats stats = new NumberStats(11, 40);
+				stats.accumulate(records);
+				ArrayList<int[]> positionCounts = stats.getPositionCounts();
 				for (int row = 0; row < 3; row++) {
-					int[] rowdata = result0.get(row);
+					int[] rowdata = positionCounts.get(row);
 					for (int col = 0; col < rowdata.length; col++) {
 						// The extra 11 shifts the group rows past the extra counts that
 						// colorTrendCells writes from cell 1.
@@ -261,8 +261,8 @@ public class BaseChartFragment extends BaseLotteryFragment {
 						trendTexts[offset] = String.valueOf(rowdata[col]);
 					}
 				}
-				colorTrendCells(seqgen.getTotals(), 47);
-				colorTrendCells(seqgen.getFrontTotals(), 1);
+				colorTrendCells(stats.getTotals(), 47);
+				colorTrendCells(stats.getFrontTotals(), 1);
 				trendTexts[0] = "热";
 			}
 			trendChart.setTexts(trendTexts);

@@ -24,6 +24,7 @@ import com.torrinia.lotterychart.widget.DrawCellStyleRegistry;
 import com.torrinia.lotterychart.widget.DrawCellView;
 import com.torrinia.lotterychart.widget.DrawChartView;
 import com.torrinia.ltrs.appframework.fragment.BaseListFragment;
+import com.torrinia.ltrs.appframework.widget.LoadingLayout;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.activity.TVChartActivity;
 import com.torrinia.tvchart11x5.activity.TVPrizeChartActivity;
@@ -71,11 +72,11 @@ public class TVChartFragment extends BaseListFragment<String[]> {
         super.initData();
         ((ChartAdapter)adapter).setColumnWidths(columnWidths);
         ((ChartAdapter)adapter).setSetting(setting);
-        loadingLayout.setErrorType(2);
+        loadingLayout.setErrorType(LoadingLayout.HIDE_LAYOUT);
     }
 
     void setupHeaders(ChartSetting setting){
-        int head_height = getResources().getDimensionPixelSize(R.dimen.chart_head_height);
+        int headHeight = getResources().getDimensionPixelSize(R.dimen.chart_head_height);
         int orientation = getResources().getConfiguration().orientation;
         int pixWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         int pixHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
@@ -85,23 +86,19 @@ public class TVChartFragment extends BaseListFragment<String[]> {
             // width. An odd multiple, such as 90 or 270, swaps to the other side.
             if (DataManager.getInstance().getUserInfo().Angle == 0 || (DataManager.getInstance().getUserInfo().Angle / 90) % 2 == 0) {
                 width = Math.max(pixWidth, pixHeight);
-                int height = Math.min(pixWidth, pixHeight);
             } else {
                 width = Math.min(pixWidth, pixHeight);
-                int height = Math.max(pixWidth, pixHeight);
             }
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (DataManager.getInstance().getUserInfo().Angle == 0 || (DataManager.getInstance().getUserInfo().Angle / 90) % 2 == 0) {
                 width = Math.min(pixWidth, pixHeight);
-                int height = Math.max(pixWidth, pixHeight);
             } else {
                 width = Math.max(pixWidth, pixHeight);
-                int height = Math.min(pixWidth, pixHeight);
             }
         }
 
         String[] headTexts = setting.getHeaders().toArray(new String[0]);
-        headerView.initGrid(headTexts.length,1,50, head_height);
+        headerView.initGrid(headTexts.length,1,50, headHeight);
         DrawCellStyle style = DrawCellStyleRegistry.get("header"+chartId);
         headerView.setCellStyle(style);
         // columnWidths must be set here before setupContentGrid reads it in initData.
@@ -112,7 +109,7 @@ public class TVChartFragment extends BaseListFragment<String[]> {
 
         int[] mergeColumnWidths = ThemeManager.getCurrentTheme().mergeSectionColumns(this.setting, columnWidths);
         String[] mergeTexts = this.setting.MergeHeader;
-        mergeView.initGrid(mergeTexts.length,1,50, head_height);
+        mergeView.initGrid(mergeTexts.length,1,50, headHeight);
         mergeView.setCellStyle(style);
         mergeView.setColumnWidths(mergeColumnWidths);
         mergeView.setTexts(mergeTexts);
@@ -173,9 +170,9 @@ public class TVChartFragment extends BaseListFragment<String[]> {
      */
     void clearSectionData(){
         if(setting != null) {
-            for (ChartSection sectio : setting.Sections) {
-                sectio.Points = null;
-                sectio.Counter = null;
+            for (ChartSection section : setting.Sections) {
+                section.Points = null;
+                section.Counter = null;
             }
         }
     }
@@ -188,8 +185,8 @@ public class TVChartFragment extends BaseListFragment<String[]> {
             calculator.setSetting(setting);
             // This writes into the IssueVO objects of the list held by DataManager, so every other
             // reader of allIssues sees the changed LotteryID too.
-            for (IssueVO i : issues) {
-                i.LotteryID = 20100;
+            for (IssueVO issue : issues) {
+                issue.LotteryID = 20100;
             }
             calculator.buildRows(issues);
             dataList.clear();
@@ -221,24 +218,24 @@ public class TVChartFragment extends BaseListFragment<String[]> {
     }
 
     void setupContentGrid(){
-        final int head_height = getResources().getDimensionPixelSize(R.dimen.chart_head_height);
-        int[] conWidths = columnWidths;
+        final int headHeight = getResources().getDimensionPixelSize(R.dimen.chart_head_height);
+        int[] contentWidths = columnWidths;
         // Charts 0 and 2 use the theme's merged widths, so cellTexts and the grid are sized to
         // those widths and not to the header widths.
         if(chartId == 0 || chartId == 2){
-            conWidths = ThemeManager.getCurrentTheme().mergeColumnRange(columnWidths, 0,5);
+            contentWidths = ThemeManager.getCurrentTheme().mergeColumnRange(columnWidths, 0,5);
         }
-        cellTexts = new String[conWidths.length];
+        cellTexts = new String[contentWidths.length];
         cellTexts[0] = "近30期冷热";
         // For charts 1 and 3, texts are set only by colorTrends.
         if (chartId == 1 || chartId == 3) {
-            contentView.initGrid(columnWidths.length, 1, 50, head_height);
+            contentView.initGrid(columnWidths.length, 1, 50, headHeight);
             contentView.setCellStyle(ThemeManager.getCurrentTheme().getAnalyseStyles(setting));
-            contentView.setColumnWidths(conWidths);
+            contentView.setColumnWidths(contentWidths);
         } else {
-            contentView.initGrid(conWidths.length, 1, 50, head_height);
+            contentView.initGrid(contentWidths.length, 1, 50, headHeight);
             contentView.setCellStyle(ThemeManager.getCurrentTheme().getAnalyseStyles(setting));
-            contentView.setColumnWidths(conWidths);
+            contentView.setColumnWidths(contentWidths);
             contentView.setTexts(cellTexts);
         }
     }
@@ -250,7 +247,7 @@ public class TVChartFragment extends BaseListFragment<String[]> {
      */
     void colorBalls(int[] stats, int start){
         Context context = getContext();
-        int[] ccClrs = new int[] {
+        int[] colors = new int[] {
                 ContextCompat.getColor(context, R.color.cc1_5),
                 ContextCompat.getColor(context, R.color.cc6_10),
                 ContextCompat.getColor(context, R.color.cc11_15),
@@ -259,20 +256,20 @@ public class TVChartFragment extends BaseListFragment<String[]> {
         };
         for(int i = 0; i < stats.length; i++){
             if(stats[i] <= 5){
-                contentView.getCellList().get(start + i).style.fillColor = ccClrs[0];
-                contentView.getCellList().get(start + i).style.textColor = 0xffffffff;
+                contentView.getCellList().get(start + i).style.fillColor = colors[0];
+                contentView.getCellList().get(start + i).style.textColor = Color.WHITE;
             }else if(stats[i] > 5 && stats[i] <= 10){
-                contentView.getCellList().get(start + i).style.fillColor = ccClrs[1];
-                contentView.getCellList().get(start + i).style.textColor = 0xffffffff;
+                contentView.getCellList().get(start + i).style.fillColor = colors[1];
+                contentView.getCellList().get(start + i).style.textColor = Color.WHITE;
             }else if(stats[i] > 10 && stats[i] <= 15){
-                contentView.getCellList().get(start + i).style.fillColor = ccClrs[2];
-                contentView.getCellList().get(start + i).style.textColor = 0xff000000;
+                contentView.getCellList().get(start + i).style.fillColor = colors[2];
+                contentView.getCellList().get(start + i).style.textColor = Color.BLACK;
             }else if(stats[i] > 15 && stats[i] <= 20){
-                contentView.getCellList().get(start + i).style.fillColor = ccClrs[3];
-                contentView.getCellList().get(start + i).style.textColor = 0xff000000;
+                contentView.getCellList().get(start + i).style.fillColor = colors[3];
+                contentView.getCellList().get(start + i).style.textColor = Color.BLACK;
             }else if(stats[i] > 20){
-                contentView.getCellList().get(start + i).style.fillColor = ccClrs[4];
-                contentView.getCellList().get(start + i).style.textColor = 0xffffffff;
+                contentView.getCellList().get(start + i).style.fillColor = colors[4];
+                contentView.getCellList().get(start + i).style.textColor = Color.WHITE;
             }
             cellTexts[start+i] = String.valueOf(stats[i]);
         }
@@ -281,7 +278,7 @@ public class TVChartFragment extends BaseListFragment<String[]> {
     void colorTrends(){
         // When the stats row is hidden, the cell texts and colours are left as they were.
         if(contentView.getVisibility() == View.VISIBLE) {
-            int[] ccClrs = new int[]{
+            int[] colors = new int[]{
                     ContextCompat.getColor(getContext(), R.color.coolcode),
                     ContextCompat.getColor(getContext(), R.color.hotcode),
                     ContextCompat.getColor(getContext(), R.color.chart1_section2_bg),
@@ -295,9 +292,9 @@ public class TVChartFragment extends BaseListFragment<String[]> {
             } else if (setting.ChartID == 1) {
                 NumberStats stats = new NumberStats(len, 40);
                 stats.accumulate(issues);
-                ArrayList<int[]> poss = stats.getPositionCounts();
+                ArrayList<int[]> positionCounts = stats.getPositionCounts();
                 for (int i = 0; i < 3; i++) {
-                    int[] items = poss.get(i);
+                    int[] items = positionCounts.get(i);
                     for (int j = 0; j < items.length; j++) {
                         // Position block i starts after cell 0. For example, with 11 counts per
                         // position, i = 1 and j = 0 gives cell 12.
@@ -305,20 +302,19 @@ public class TVChartFragment extends BaseListFragment<String[]> {
                         // Counts of 3 or less take the first colour and counts above 5 the second.
                         // Counts of 4 and 5 take the third colour with black text.
                         if (items[j] <= 3) {
-                            contentView.getCellList().get(idx).style.fillColor = ccClrs[0];
-                            contentView.getCellList().get(idx).style.textColor = 0xffffffff;
+                            contentView.getCellList().get(idx).style.fillColor = colors[0];
+                            contentView.getCellList().get(idx).style.textColor = Color.WHITE;
                         } else if (items[j] > 5) {
-                            contentView.getCellList().get(idx).style.fillColor = ccClrs[1];
-                            contentView.getCellList().get(idx).style.textColor = 0xffffffff;
+                            contentView.getCellList().get(idx).style.fillColor = colors[1];
+                            contentView.getCellList().get(idx).style.textColor = Color.WHITE;
                         } else {
-                            contentView.getCellList().get(idx).style.fillColor = ccClrs[2];
-                            contentView.getCellList().get(idx).style.textColor = 0xff000000;
+                            contentView.getCellList().get(idx).style.fillColor = colors[2];
+                            contentView.getCellList().get(idx).style.textColor = Color.BLACK;
                         }
                         cellTexts[idx] = String.valueOf(items[j]);
                     }
                 }
-                int[] stats10 = stats.getTotals();
-                colorBalls(stats10, 39);
+                colorBalls(stats.getTotals(), 39);
                 cellTexts[0] = "热";
             } else if (setting.ChartID == 2) {
                 NumberStats stats = new NumberStats(len, 30);
@@ -327,29 +323,28 @@ public class TVChartFragment extends BaseListFragment<String[]> {
             } else if (setting.ChartID == 3) {
                 NumberStats stats = new NumberStats(len, 40);
                 stats.accumulate(issues);
-                ArrayList<int[]> poss = stats.getPositionCounts();
+                ArrayList<int[]> positionCounts = stats.getPositionCounts();
                 for (int i = 0; i < 3; i++) {
-                    int[] items = poss.get(i);
+                    int[] items = positionCounts.get(i);
                     for (int j = 0; j < items.length; j++) {
                         // Here the position blocks start after cell 0 and the len cells that
                         // colorBalls fills from cell 1. For example, with 11 counts per position,
                         // i = 1 and j = 2 gives 11 + 2 + 11 + 1 = 25.
                         int idx = items.length * i + j + len + 1;
                         if (items[j] <= 3) {
-                            contentView.getCellList().get(idx).style.fillColor = ccClrs[0];
-                            contentView.getCellList().get(idx).style.textColor = 0xffffffff;
+                            contentView.getCellList().get(idx).style.fillColor = colors[0];
+                            contentView.getCellList().get(idx).style.textColor = Color.WHITE;
                         } else if (items[j] > 5) {
-                            contentView.getCellList().get(idx).style.fillColor = ccClrs[1];
-                            contentView.getCellList().get(idx).style.textColor = 0xffffffff;
+                            contentView.getCellList().get(idx).style.fillColor = colors[1];
+                            contentView.getCellList().get(idx).style.textColor = Color.WHITE;
                         } else {
-                            contentView.getCellList().get(idx).style.fillColor = ccClrs[2];
-                            contentView.getCellList().get(idx).style.textColor = 0xff000000;
+                            contentView.getCellList().get(idx).style.fillColor = colors[2];
+                            contentView.getCellList().get(idx).style.textColor = Color.BLACK;
                         }
                         cellTexts[idx] = String.valueOf(items[j]);
                     }
                 }
-                int[] stats10 = stats.getTotals();
-                colorBalls(stats10, 1);
+                colorBalls(stats.getTotals(), 1);
                 cellTexts[0] = "热";
             }
             // Text sizes are fitted before the texts are set and the view is redrawn.
@@ -506,7 +501,7 @@ public class TVChartFragment extends BaseListFragment<String[]> {
                         int total1 = codeValue(issues.get(index).getIntCode().clone());
                         if (total1 == 0 || total1 == 5) {
                             style.fillColor = mContext.getResources().getColor(R.color.ball_ji5);
-                            style.textColor = 0xffffffff;
+                            style.textColor = Color.WHITE;
                             return style;
                         }
                         return section.getBallStyle();
@@ -516,8 +511,8 @@ public class TVChartFragment extends BaseListFragment<String[]> {
                     int val2 = Integer.parseInt(code);
                     // Chart 2 looks only at the first three codes, so the run lengths checked are
                     // 2 and 3 and the codeValue bounds are 0 and 3.
-                    int[] hzcode = Arrays.copyOf(issues.get(index).getIntCode().clone(),3);
-                    int[] distincts2 = distinctCodes(hzcode.clone());
+                    int[] firstThreeCodes = Arrays.copyOf(issues.get(index).getIntCode().clone(),3);
+                    int[] distincts2 = distinctCodes(firstThreeCodes.clone());
                     // binarySearch needs distincts2 in ascending order.
                     if(distincts2 != null && Arrays.binarySearch(distincts2, val2) > -1){
                         if(distincts2.length == 2){
@@ -527,7 +522,7 @@ public class TVChartFragment extends BaseListFragment<String[]> {
                         }
                     }
 
-                    int total2 = codeValue(hzcode.clone());
+                    int total2 = codeValue(firstThreeCodes.clone());
                     if(total2 == 0 || total2 == 3){
                         return ThemeManager.getCurrentTheme().initBallStyles()[5];
                     }
@@ -562,15 +557,11 @@ public class TVChartFragment extends BaseListFragment<String[]> {
                         int total3 = codeValue(issues.get(index).getIntCode().clone());
                         if (total3 == 0 || total3 == 5) {
                             style.fillColor = mContext.getResources().getColor(R.color.ball_ji5);
-                            style.textColor = 0xffffffff;
+                            style.textColor = Color.WHITE;
                             return style;
                         }
                     }
                     return section.getBallStyle();
-            }
-
-            if(section.getBallStyle() != null) {
-                return section.getBallStyle();
             }
 
             return section.getBallStyle();

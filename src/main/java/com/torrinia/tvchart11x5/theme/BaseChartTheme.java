@@ -230,12 +230,12 @@ public class BaseChartTheme {
      * with the same setting.
      */
     public static DrawCellStyle[] getStyles(ChartSetting setting) {
-        DrawCellStyle[] prs = settingStyleCache.get(setting);
-        if (prs == null) {
-            prs = buildStyles(setting);
-            settingStyleCache.put(setting, prs);
+        DrawCellStyle[] styles = settingStyleCache.get(setting);
+        if (styles == null) {
+            styles = buildStyles(setting);
+            settingStyleCache.put(setting, styles);
         }
-        return prs;
+        return styles;
     }
 
     /**
@@ -243,12 +243,12 @@ public class BaseChartTheme {
      * setting are distinct objects.
      */
     public static DrawCellStyle[] getAnalyseStyles(ChartSetting setting) {
-        DrawCellStyle[] prs = analyseStyleCache.get(setting);
-        if (prs == null) {
-            prs = buildStyles(setting);
-            analyseStyleCache.put(setting, prs);
+        DrawCellStyle[] styles = analyseStyleCache.get(setting);
+        if (styles == null) {
+            styles = buildStyles(setting);
+            analyseStyleCache.put(setting, styles);
         }
-        return prs;
+        return styles;
     }
 
     /**
@@ -259,7 +259,7 @@ public class BaseChartTheme {
     private static DrawCellStyle[] buildStyles(ChartSetting setting) {
         List<DrawCellStyle> list = new ArrayList<>();
         for (ChartSection section : setting.Sections) {
-            for (int _index : section.ColumnIndexs) {
+            for (int columnIndex : section.ColumnIndexs) {
                 list.add(section.getCellStyle().copy());
             }
             // Uses the column index as a list position, so ColumnIndexs must number columns from 0
@@ -267,11 +267,11 @@ public class BaseChartTheme {
             list.get(section.ColumnIndexs[section.ColumnIndexs.length - 1]).lineWidth = 2;
             list.get(section.ColumnIndexs[section.ColumnIndexs.length - 1]).highlightColor = darkRed;
         }
-        DrawCellStyle[] prs = new DrawCellStyle[list.size()];
+        DrawCellStyle[] styles = new DrawCellStyle[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            prs[i] = list.get(i);
+            styles[i] = list.get(i);
         }
-        return prs;
+        return styles;
     }
 
     public int getActivityChartBackground() {
@@ -420,25 +420,25 @@ public class BaseChartTheme {
 
     // Collapses the entries fromIndex..toIndex into one entry holding their sum.
     public static int[] mergeColumnRange(int[] source, int fromIndex, int toIndex) {
-        int[] ns = null;
+        int[] merged = null;
         // Returns null when source is null or too short to contain toIndex. fromIndex must not
         // exceed toIndex. For example, [1,2,3,4,5] merged over 1..3 gives length 5 - 2 = 3, that
         // is [1,9,5].
         if (source != null && source.length > toIndex) {
-            ns = new int[source.length - (toIndex - fromIndex)];
+            merged = new int[source.length - (toIndex - fromIndex)];
             for (int i = 0; i < fromIndex; i++) {
-                ns[i] = source[i];
+                merged[i] = source[i];
             }
             for (int i = fromIndex; i <= toIndex; i++) {
-                // Java zero-initialises ns, so the sum starts at 0.
-                ns[fromIndex] += source[i];
+                // Java zero-initialises merged, so the sum starts at 0.
+                merged[fromIndex] += source[i];
             }
             for (int i = toIndex + 1; i < source.length; i++) {
                 // Entries after the range shift left by toIndex - fromIndex. Merging 1..3 puts
                 // source index 4 at position 2.
-                ns[fromIndex + i - toIndex] = source[i];
+                merged[fromIndex + i - toIndex] = source[i];
             }
         }
-        return ns;
+        return merged;
     }
 }

@@ -34,7 +34,6 @@ public class UserInfoFragment extends BaseRotateFragment {
      */
     private static UserInfoFragment instance;
 
-    private View rootView2;
     private TextView usernameView,beginTimeView,expertTimeView,remainingDaysView;
     /**
      * Starts at the device clock and is overwritten with the server timestamp on each reply, so
@@ -49,16 +48,16 @@ public class UserInfoFragment extends BaseRotateFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = super.onCreateView(inflater, container, savedInstanceState);
-        usernameView = (TextView) rootView2.findViewById(R.id.tv_username);
-        beginTimeView = (TextView) rootView2.findViewById(R.id.tv_begintime);
-        expertTimeView = (TextView) rootView2.findViewById(R.id.tv_experttime);
-        remainingDaysView = (TextView) rootView2.findViewById(R.id.tv_remainingdays);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+        usernameView = (TextView) rootView.findViewById(R.id.tv_username);
+        beginTimeView = (TextView) rootView.findViewById(R.id.tv_begintime);
+        expertTimeView = (TextView) rootView.findViewById(R.id.tv_experttime);
+        remainingDaysView = (TextView) rootView.findViewById(R.id.tv_remainingdays);
         // The views must be bound before this call, because the reply handler writes to them.
         requestUserInfo();
         // 无标题
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return rootView2;
+        return rootView;
     }
 
     /**
@@ -85,7 +84,7 @@ public class UserInfoFragment extends BaseRotateFragment {
         StringApiRequest request=StringApiRequest.newRequest(0, DataManager.getInstance().getUserInfo().UserName, AppHelper.appVersion, "gs_tvchart_11x5", DataManager.getInstance().getUserInfo().Passport);
         request.addData("TerminalID", AppHelper.terminalId);
         // Tagging with this fragment lets OkGo cancel the request by tag.
-        PostRequest postRequest = (PostRequest) OkGo.post(ApiUrls.stationInfoUrl).tag(this).upJson(request.ToJson());
+        PostRequest postRequest = OkGo.post(ApiUrls.stationInfoUrl).tag(this).upJson(request.ToJson());
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

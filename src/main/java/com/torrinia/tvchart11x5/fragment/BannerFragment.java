@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.VideoView;
 
 import com.torrinia.tvchart11x5.R;
@@ -41,7 +40,6 @@ public class BannerFragment extends DialogFragment {
 		mRotate= (RotateLayout)mView.findViewById(R.id.rotate);
 		mRotate.setAngle(DataManager.getInstance().getUserInfo().Angle);
 		btnvideo= (Button)mView.findViewById(R.id.btnvideo);
-		LinearLayout ll= (LinearLayout)mView.findViewById(R.id.lltop);
 		
 		mBanner=new BannerView(mView);
 		mVV=mBanner.videoView;

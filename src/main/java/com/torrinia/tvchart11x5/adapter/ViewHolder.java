@@ -10,7 +10,7 @@ import android.view.View;
  */
 public abstract class ViewHolder {
     protected Context mContext;
-    protected int mid = 0;
+    protected int mLayoutId = 0;
     LayoutInflater mInflater;
     public View mView;
 
@@ -18,9 +18,9 @@ public abstract class ViewHolder {
         mContext = context;
         // Only a positive layout id inflates mView.
         if (resource > 0) {
-            mid = resource;
+            mLayoutId = resource;
             mInflater = LayoutInflater.from(mContext);
-            mView = mInflater.inflate(mid, null);
+            mView = mInflater.inflate(mLayoutId, null);
         }
         // Called during base construction, so subclass fields set here must not have initializers.
         findViews();

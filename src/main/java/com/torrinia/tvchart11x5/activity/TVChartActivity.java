@@ -70,8 +70,8 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     public static final int HANDLER_HIDE_BANNER = 130003;
     private static final int HANDLER_REFRESH_CHART = 130005;
     public static final int HANDLER_SHOW_NEXT_BOTTOM_ITEM = 130010;
-    public static final int HANDLER_SHOW_COUNTDOWN = 130011;
-    public static final int HANDLER_HIDE_COUNTDOWN = 130012;
+    public static final int HANDLER_PLAY_COUNTDOWN_VIDEO = 130011;
+    public static final int HANDLER_STOP_VIDEO = 130012;
     public static final int HANDLER_APPLY_PREFERENCES = 130007;
     /**
      * 转圈加载中
@@ -426,7 +426,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                     case HANDLER_SHOW_NEXT_BOTTOM_ITEM:
                         statisticsPanel.showNext();
                         break;
-                    case HANDLER_SHOW_COUNTDOWN:
+                    case HANDLER_PLAY_COUNTDOWN_VIDEO:
                         // Until the video config has loaded, this message changes nothing. A
                         // config with no current fire item clears the player.
                         if (videoConfig != null && videoConfig.Items != null) {
@@ -440,7 +440,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
                             }
                         }
                         break;
-                    case HANDLER_HIDE_COUNTDOWN:
+                    case HANDLER_STOP_VIDEO:
                         fireActive = false;
                         videoController.reset();
                         break;
@@ -530,7 +530,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
         // the lowercased whitelist text, and only while no banner is shown.
         fireActive = videoController.isBannerShown();
         if (countdown % 60 == 0 && userList.indexOf(DataManager.getCurrentUser().UserName) > -1 && !fireActive) {
-            handler.sendEmptyMessage(HANDLER_SHOW_COUNTDOWN);
+            handler.sendEmptyMessage(HANDLER_PLAY_COUNTDOWN_VIDEO);
         }
     }
 

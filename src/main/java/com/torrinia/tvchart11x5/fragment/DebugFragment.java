@@ -79,10 +79,10 @@ public class DebugFragment extends BaseRotateFragment implements View.OnClickLis
                 handler.sendEmptyMessage(TVChartActivity.HANDLER_SHOW_NEXT_BOTTOM_ITEM);
                 break;
             case R.id.btn_playrtmp:
-                handler.sendEmptyMessage(TVChartActivity.HANDLER_SHOW_COUNTDOWN);
+                handler.sendEmptyMessage(TVChartActivity.HANDLER_PLAY_COUNTDOWN_VIDEO);
                 break;
             case R.id.btn_stop:
-                handler.sendEmptyMessage(TVChartActivity.HANDLER_HIDE_COUNTDOWN);
+                handler.sendEmptyMessage(TVChartActivity.HANDLER_STOP_VIDEO);
                 break;
             case R.id.btn_exo:
                 // Opens the player screen and then dismisses like every other button.

@@ -186,7 +186,7 @@ public class TVChartFragment extends BaseListFragment<String[]> {
             // This writes into the IssueVO objects of the list held by DataManager, so every other
             // reader of allIssues sees the changed LotteryID too.
             for (IssueVO issue : issues) {
-                issue.LotteryID = 20100;
+                issue.LotteryID = DataManager.LOTTERY_ID;
             }
             calculator.buildRows(issues);
             dataList.clear();

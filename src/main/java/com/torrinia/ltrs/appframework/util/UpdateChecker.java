@@ -65,10 +65,10 @@ public class UpdateChecker {
         if (this.updateInfo != null) {
             int latestVersion = 0;
             try {
-                latestVersion = Integer.valueOf(this.updateInfo.getVersion());
+                latestVersion = Integer.parseInt(this.updateInfo.getVersion());
             } catch (Exception e) {
             }
-            if (latestVersion > Integer.valueOf(getVersionCode(this.context))) {
+            if (latestVersion > getVersionCode(this.context)) {
                 hasNewVersion = true;
             }
         }
@@ -88,15 +88,15 @@ public class UpdateChecker {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        handleResponse(s, call, response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        handleResponse(body, call, response);
                     }
 
-                    public void handleResponse(String s, Call call, Response response) {
+                    public void handleResponse(String body, Call call, Response response) {
                         hideLoading();
                         Gson gson = new Gson();
                         try {
-                            updateInfo = gson.fromJson(s, UpdateInfo.class);
+                            updateInfo = gson.fromJson(body, UpdateInfo.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             if (showDialog)
@@ -181,7 +181,7 @@ public class UpdateChecker {
                     @Override
                     public void downloadProgress(long cur, long total, float progress, long networkSpeed) {
                         System.out.println("downloadProgress -- " + total + "  " + cur + "  " + progress + "  " + networkSpeed);
-                        ((MainWindow) context).showProgress(new Long(total).intValue(), new Long(cur).intValue(), "正在下载...");
+                        ((MainWindow) context).showProgress((int) total, (int) cur, "正在下载...");
                     }
 
                     @Override
@@ -195,11 +195,11 @@ public class UpdateChecker {
     }
 
     private void showLatestToast() {
-        ToastUtil.makeToast(context, "已经是最新版本了", 0).show();
+        ToastUtil.makeToast(context, "已经是最新版本了", Toast.LENGTH_SHORT).show();
     }
 
     private void showFailToast() {
-        ToastUtil.makeToast(context, "无法获取新版本信息", 0).show();
+        ToastUtil.makeToast(context, "无法获取新版本信息", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -28,7 +28,7 @@ public abstract class MainApplication extends BaseApplication {
     private BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
+            if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                 Message msg = new Message();
                 ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netWorkInfo = manager.getActiveNetworkInfo();
@@ -49,11 +49,11 @@ public abstract class MainApplication extends BaseApplication {
                         && netWorkInfo.isConnected()) {// 移动网络
                     msg.what = 4;
                 }
-                int localSize = windows.size();
-                if (localSize > 0) {
-                    MainWindow localWindow = windows.get(localSize - 1);// 此message只发送给当前窗口，即列表最顶上的一个
-                    if (localWindow != null) {
-                        localWindow.handleWindowMessage(msg);
+                int windowCount = windows.size();
+                if (windowCount > 0) {
+                    MainWindow topWindow = windows.get(windowCount - 1);// 此message只发送给当前窗口，即列表最顶上的一个
+                    if (topWindow != null) {
+                        topWindow.handleWindowMessage(msg);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public abstract class MainApplication extends BaseApplication {
     protected void registerBaseReceiver(BroadcastReceiver baseReceiver) {
         Logger.debug("BaseApplication", "_registBaseBroadcast() start");
         IntentFilter filter = new IntentFilter();
-        filter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(baseReceiver, filter);
         Logger.debug("BaseApplication", "_registBaseBroadcast() end");
     }
@@ -109,30 +109,30 @@ public abstract class MainApplication extends BaseApplication {
 
     public boolean addActivity(MainWindow window) {
         Log.d("BaseApplication", "addWindow() start");
-        boolean flag = false;
+        boolean added = false;
         synchronized (windowLock) {
             if (window != null) {
-                flag = windows.add(window);
+                added = windows.add(window);
             } else {
                 Log.e("BaseApplication", "addWindow(): paramater window is null");
             }
         }
         Log.d("BaseApplication", "addWindow() end");
-        return flag;
+        return added;
     }
 
     public boolean removeActivity(MainWindow window) {
         Log.d("BaseApplication", "removeWindow() start");
-        boolean flag = false;
+        boolean removed = false;
         synchronized (windowLock) {
             if (window != null) {
-                flag = windows.remove(window);
+                removed = windows.remove(window);
             } else {
                 Log.e("BaseApplication", "removeWindow(): paramater window is null");
             }
         }
         Log.d("BaseApplication", "removeWindow() end");
-        return flag;
+        return removed;
     }
 
 

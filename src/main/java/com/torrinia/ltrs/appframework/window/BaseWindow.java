@@ -77,11 +77,10 @@ public abstract class BaseWindow extends AppCompatActivity {
      */
     public final synchronized boolean postMessage(Message msg) {
         // Returns sendMessage's result. It is false when the message could not be queued.
-        boolean haveMessage = true;
         Log.d("BaseWindow", "haveMessage() start");
-        haveMessage = handler.sendMessage(msg);
+        boolean queued = handler.sendMessage(msg);
         Log.d("BaseWindow", "haveMessage() end");
-        return haveMessage;
+        return queued;
     }
 
     @SuppressLint("NewApi")

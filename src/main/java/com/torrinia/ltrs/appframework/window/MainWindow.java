@@ -124,7 +124,7 @@ public abstract class MainWindow extends BaseWindow {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.TRANSPARENT);
             } else if (Build.VERSION.SDK_INT >= 19) {
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         } else {
             if (Build.VERSION.SDK_INT >= 21) {
@@ -132,10 +132,10 @@ public abstract class MainWindow extends BaseWindow {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getStatusBarColor());
             } else if (Build.VERSION.SDK_INT >= 19) {
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                StatusBarHelper statusBarHelper = new StatusBarHelper(this);
-                statusBarHelper.setTintEnabled(true);
-                statusBarHelper.setTintColor(getStatusBarColor());
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                StatusBarHelper tintHelper = new StatusBarHelper(this);
+                tintHelper.setTintEnabled(true);
+                tintHelper.setTintColor(getStatusBarColor());
             }
         }
     }

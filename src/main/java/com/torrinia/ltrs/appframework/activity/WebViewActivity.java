@@ -26,7 +26,7 @@ public class WebViewActivity extends MainWindow {
         title = getIntent().getStringExtra("TITLE");
     }
 
-    protected WebChromeClient initPreferences() {
+    protected WebChromeClient createWebChromeClient() {
         return new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -48,7 +48,7 @@ public class WebViewActivity extends MainWindow {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.setWebChromeClient(initPreferences());
+        webView.setWebChromeClient(createWebChromeClient());
         webView.loadUrl(url);
 
     }

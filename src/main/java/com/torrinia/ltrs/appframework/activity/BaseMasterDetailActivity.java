@@ -23,13 +23,13 @@ public abstract class BaseMasterDetailActivity extends MainWindow {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            initPreferences();
+            navigateBack();
             return false;
         }
         return super.onKeyUp(keyCode, event);
     }
 
-    protected void initPreferences() {
+    protected void navigateBack() {
         if (detailFragment.isVisible()) {
             this.showMasterFragment();
         } else if (masterFragment.isVisible()) {
@@ -41,7 +41,7 @@ public abstract class BaseMasterDetailActivity extends MainWindow {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                initPreferences();
+                navigateBack();
                 break;
         }
         return super.onOptionsItemSelected(item);

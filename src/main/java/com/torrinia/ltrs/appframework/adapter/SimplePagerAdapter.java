@@ -29,17 +29,17 @@ public class SimplePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return pages.get(position).getResName();
+        return pages.get(position).getTitle();
     }
 
     @Override
     public Fragment getItem(int position) {
         ViewPageInfo pageInfo = pages.get(position);
-        String fragmentClz = pageInfo.getClz().getName();
+        String fragmentClassName = pageInfo.getFragmentClass().getName();
         if (fragments[position] != null) {
             return fragments[position];
         }
-        Fragment fragment = Fragment.instantiate(context, fragmentClz);
+        Fragment fragment = Fragment.instantiate(context, fragmentClassName);
         fragment.setArguments(pageInfo.getBundle());
         fragments[position] = fragment;
         return fragments[position];

@@ -7,22 +7,22 @@ import android.os.Bundle;
  */
 public class ViewPageInfo extends BaseVO {
 
-    private CharSequence resName;
-    private Class<?> clz;
+    private CharSequence title;
+    private Class<?> fragmentClass;
     private Bundle bundle;
 
-    public ViewPageInfo(CharSequence resName, Class<?> clz, Bundle bundle) {
-        this.resName = resName;
-        this.clz = clz;
+    public ViewPageInfo(CharSequence title, Class<?> fragmentClass, Bundle bundle) {
+        this.title = title;
+        this.fragmentClass = fragmentClass;
         this.bundle = bundle;
     }
 
-    public CharSequence getResName() {
-        return resName;
+    public CharSequence getTitle() {
+        return title;
     }
 
-    public Class<?> getClz() {
-        return clz;
+    public Class<?> getFragmentClass() {
+        return fragmentClass;
     }
 
     public Bundle getBundle() {

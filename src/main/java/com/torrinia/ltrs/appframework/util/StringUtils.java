@@ -2,7 +2,7 @@ package com.torrinia.ltrs.appframework.util;
 
 public class StringUtils {
     public static String join(String[] arr, char splitWith) {
-        String output = "";
+        String output;
         if (arr.length == 1) {
             output = arr[0];
         }
@@ -25,13 +25,12 @@ public class StringUtils {
         return output;
     }
 
-    public static int indexOf(String[] arr, String flag) {
-        int index = -1;
+    public static int indexOf(String[] arr, String target) {
         for (int i = 0; i < arr.length; i++) {
-            if (arr[i].equals(flag)) {
+            if (arr[i].equals(target)) {
                 return i;
             }
         }
-        return index;
+        return -1;
     }
 }

@@ -11,9 +11,9 @@ public class Logger {
     public static int LEVEL_ERROR = 1;
 
 
-    public static void debug(String tag, String str) {
+    public static void debug(String tag, String message) {
         if (level >= LEVEL_DEBUG) {
-            Log.d(tag, str);
+            Log.d(tag, message);
         }
     }
 }

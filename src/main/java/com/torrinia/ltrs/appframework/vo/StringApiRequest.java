@@ -13,10 +13,10 @@ public class StringApiRequest extends BaseApiRequest {
     /**
      * Data is created on first use; putting the same key again replaces the earlier value.
      */
-    public void addData(String key, Object obj) {
+    public void addData(String key, Object value) {
         if (this.Data == null)
             this.Data = new HashMap<String, Object>();
-        this.Data.put(key, obj);
+        this.Data.put(key, value);
     }
 
     /**

@@ -65,11 +65,11 @@ public class CryptoUtils {
             byte[] raw = password.getBytes("utf-8");
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            byte[] decryptedContent = Base64.decode(content, Base64.DEFAULT);
-            cipher.init(Cipher.DECRYPT_MODE, skeySpec, new GCMParameterSpec(128, decryptedContent, 0, 12));
+            byte[] ivAndEncrypted = Base64.decode(content, Base64.DEFAULT);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec, new GCMParameterSpec(128, ivAndEncrypted, 0, 12));
             try
             {
-                byte[] original = cipher.doFinal(decryptedContent, 12, decryptedContent.length - 12);
+                byte[] original = cipher.doFinal(ivAndEncrypted, 12, ivAndEncrypted.length - 12);
                plainContent = new String(original, "utf-8");
             }
             catch (Exception e) {

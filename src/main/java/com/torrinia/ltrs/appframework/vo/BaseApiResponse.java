@@ -1,5 +1,7 @@
 package com.torrinia.ltrs.appframework.vo;
 
+import com.torrinia.framework.common.Constants;
+
 import java.lang.reflect.Type;
 import java.util.Date;
 
@@ -40,6 +42,6 @@ public abstract class BaseApiResponse extends BaseVO {
 
     public static BaseApiResponse fromJson(String json, Type type) {
         // Default pattern is local date and time to the second, with no zone.
-        return fromJson(json, type, "yyyy-MM-dd'T'HH:mm:ss");
+        return fromJson(json, type, Constants.dateFormat);
     }
 }

@@ -30,6 +30,6 @@ public abstract class BaseVO implements Serializable {
 
     public static BaseVO fromJson(String json, Type type) {
         // Default pattern is local date and time to the second, with no zone.
-        return fromJson(json, type, "yyyy-MM-dd'T'HH:mm:ss");
+        return fromJson(json, type, Constants.dateFormat);
     }
 }

@@ -25,7 +25,7 @@ import java.io.File;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class DataLoader {
+public class UpdateChecker {
 
     private UpdateInfo updateInfo;
     private boolean showDialog = false;
@@ -33,7 +33,7 @@ public class DataLoader {
     public static String APK_NAME = "update.apk";
     private String checkUrl;
 
-    public DataLoader(Context context, boolean showLoading) {
+    public UpdateChecker(Context context, boolean showLoading) {
         this.context = context;
         this.showDialog = showLoading;
         ApplicationInfo appInfo;
@@ -65,10 +65,10 @@ public class DataLoader {
         if (this.updateInfo != null) {
             int latestVersion = 0;
             try {
-                latestVersion = Integer.valueOf(this.updateInfo.getVersion());
+                latestVersion = Integer.parseInt(this.updateInfo.getVersion());
             } catch (Exception e) {
             }
-            if (latestVersion > Integer.valueOf(getVersionCode(this.context))) {
+            if (latestVersion > getVersionCode(this.context)) {
                 hasNewVersion = true;
             }
         }
@@ -88,15 +88,15 @@ public class DataLoader {
                 .execute(new StringCallback() {
 
                     @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        handleResponse(s, call, response);
+                    public void onSuccess(String body, Call call, Response response) {
+                        handleResponse(body, call, response);
                     }
 
-                    public void handleResponse(String s, Call call, Response response) {
+                    public void handleResponse(String body, Call call, Response response) {
                         hideLoading();
                         Gson gson = new Gson();
                         try {
-                            updateInfo = gson.fromJson(s, UpdateInfo.class);
+                            updateInfo = gson.fromJson(body, UpdateInfo.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             if (showDialog)
@@ -181,7 +181,7 @@ public class DataLoader {
                     @Override
                     public void downloadProgress(long cur, long total, float progress, long networkSpeed) {
                         System.out.println("downloadProgress -- " + total + "  " + cur + "  " + progress + "  " + networkSpeed);
-                        ((MainWindow) context).showProgress(new Long(total).intValue(), new Long(cur).intValue(), "正在下载...");
+                        ((MainWindow) context).showProgress((int) total, (int) cur, "正在下载...");
                     }
 
                     @Override
@@ -195,11 +195,11 @@ public class DataLoader {
     }
 
     private void showLatestToast() {
-        ToastUtil.makeToast(context, "已经是最新版本了", 0).show();
+        ToastUtil.makeToast(context, "已经是最新版本了", Toast.LENGTH_SHORT).show();
     }
 
     private void showFailToast() {
-        ToastUtil.makeToast(context, "无法获取新版本信息", 0).show();
+        ToastUtil.makeToast(context, "无法获取新版本信息", Toast.LENGTH_SHORT).show();
     }
 
 }

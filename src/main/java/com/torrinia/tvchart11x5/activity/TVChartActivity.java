@@ -25,7 +25,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 import com.torrinia.lotterychart.vo.IssueVO;
 import com.torrinia.ltrs.appframework.callback.ApiCallback;
-import com.torrinia.ltrs.appframework.util.UpdateChecker;
+import com.torrinia.ltrs.appframework.util.DataLoader;
 import com.torrinia.ltrs.appframework.util.ToastUtil;
 import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
 import com.torrinia.ltrs.appframework.vo.ObjectApiResponse;
@@ -573,7 +573,7 @@ public class TVChartActivity extends MainWindow implements ApiCallback {
     void scheduleDelayedCheck() {
         checkTimer.schedule(new TimerTask() {
             public void run() {
-                new UpdateChecker(TVChartActivity.this, false).checkUpdate();
+                new DataLoader(TVChartActivity.this, false).checkUpdate();
             }
         }, 5000);
     }

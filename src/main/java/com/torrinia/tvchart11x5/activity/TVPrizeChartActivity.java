@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.torrinia.lotterychart.vo.ChartSetting;
 import com.torrinia.lotterychart.vo.IssueVO;
 import com.torrinia.ltrs.appframework.callback.ApiCallback;
-import com.torrinia.ltrs.appframework.util.UpdateChecker;
+import com.torrinia.ltrs.appframework.util.DataLoader;
 import com.torrinia.ltrs.appframework.vo.BaseApiResponse;
 import com.torrinia.ltrs.appframework.vo.ObjectApiResponse;
 import com.torrinia.ltrs.appframework.vo.StringApiRequest;
@@ -120,7 +120,7 @@ public class TVPrizeChartActivity extends BaseLotteryFragmentActivity {
     }
 
     void checkUpgrade() {
-        new UpdateChecker(this, false).checkUpdate();
+        new DataLoader(this, false).checkUpdate();
     }
 
     public Handler getMessageHandler() {

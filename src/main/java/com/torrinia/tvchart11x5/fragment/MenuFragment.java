@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.torrinia.ltrs.appframework.util.UpdateChecker;
+import com.torrinia.ltrs.appframework.util.DataLoader;
 import com.torrinia.tvchart11x5.R;
 import com.torrinia.tvchart11x5.activity.GPCChartActivity;
 import com.torrinia.tvchart11x5.activity.TVChartActivity;
@@ -162,7 +162,7 @@ public class MenuFragment extends BaseRotateFragment implements View.OnClickList
     }
 
     /**
-     * Starts UpdateChecker after 5000 ms on a Timer thread, for the activity that showed the menu
+     * Starts DataLoader after 5000 ms on a Timer thread, for the activity that showed the menu
      * when the button was pressed (the menu may be closed by then).
      */
     void upgrade() {
@@ -171,8 +171,8 @@ public class MenuFragment extends BaseRotateFragment implements View.OnClickList
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                UpdateChecker updateChecker = new UpdateChecker(activity, false);
-                updateChecker.checkUpdate();
+                DataLoader dataLoader = new DataLoader(activity, false);
+                dataLoader.checkUpdate();
                 timer.cancel();
             }
         }, 5000);

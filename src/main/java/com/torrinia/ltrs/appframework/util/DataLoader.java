@@ -25,7 +25,7 @@ import java.io.File;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class UpdateChecker {
+public class DataLoader {
 
     private UpdateInfo updateInfo;
     private boolean showDialog = false;
@@ -33,7 +33,7 @@ public class UpdateChecker {
     public static String APK_NAME = "update.apk";
     private String checkUrl;
 
-    public UpdateChecker(Context context, boolean showLoading) {
+    public DataLoader(Context context, boolean showLoading) {
         this.context = context;
         this.showDialog = showLoading;
         ApplicationInfo appInfo;

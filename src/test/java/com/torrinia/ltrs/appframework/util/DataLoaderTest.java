@@ -37,7 +37,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-public class UpdateCheckerTest extends ChartScreenTest {
+public class DataLoaderTest extends ChartScreenTest {
 
     /**
      * The first showing dialog of this test's screen of the given class (and title, when given);
@@ -86,7 +86,7 @@ public class UpdateCheckerTest extends ChartScreenTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(activity.getExternalFilesDir(null), UpdateChecker.APK_NAME);
+        File apk = new File(activity.getExternalFilesDir(null), DataLoader.APK_NAME);
         assertEquals(new File("stubs/server-data/files/update.apk").length(), apk.length());
         assertEquals(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk), install.getData());
         assertTrue(activity.isFinishing());

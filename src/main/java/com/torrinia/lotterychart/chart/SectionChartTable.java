@@ -22,7 +22,7 @@ public class SectionChartTable extends BaseChartTable{
 			if(section.DrawLine) section.Points=new ArrayList<Integer>();
 			// An existing Counter is kept, so its counts carry across rebinding; Points restart on
 			// every bind.
-			if(section.Mode==1 && section.Counter==null){
+			if(section.Mode==ChartSection.DoCount && section.Counter==null){
 				section.Counter= new int[missCounts.length];
 			}
 		}
@@ -181,16 +181,16 @@ public class SectionChartTable extends BaseChartTable{
 			for (int i = 0; i < sections.size(); i++) {
 				ChartSection section = sections.get(i);
 				switch (section.Mode) {
-				case 0:
+				case ChartSection.FillNO:
 					columns = fillDirectColumns(columns, section, intCode);
 					break;
-				case 1:
+				case ChartSection.DoCount:
 					// Counters update before filling so this issue's draws read 0; pending issues
 					// never age them.
 					updateMissCounts(section.Counter, intCode, section.NOIndex, section.NORange);
 					columns = fillMissColumns(columns, section, intCode, section.Counter);
 					break;
-				case 2:
+				case ChartSection.Analyse:
 					columns = fillFormulaColumns(columns, section, issue, strCode, intCode);
 					break;
 				default:

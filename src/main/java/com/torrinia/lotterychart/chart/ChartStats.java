@@ -61,9 +61,9 @@ public class ChartStats {
         return StringArrayUtil.join(_numbers, ',');
     }
 
-    private static int indexOf(int[] array,int codes){
+    private static int indexOf(int[] array,int code){
         for (int i = 0; i < array.length; i++) {
-            if(array[i]==codes) return i;
+            if(array[i]==code) return i;
         }
         return -1;
     }
@@ -144,9 +144,9 @@ public class ChartStats {
     /**
      * Only the first length entries are searched, so a must hold at least that many.
      */
-    static int indexOfWithin(int[] a,int length,int codes){
+    static int indexOfWithin(int[] a,int length,int code){
         for (int i = 0; i < length; i++) {
-            if(a[i]==codes) return i;
+            if(a[i]==code) return i;
         }
         return -1;
     }

@@ -59,15 +59,13 @@ public abstract class BaseChartTable {
 		long start=System.currentTimeMillis();
 		keyIndexes=resolveKeyIndexes();
 		for (int i = 0; i < datas.size(); i++) {
-			String[] formated = computeRow(i,datas.get(i));
-			rows.add(formated);
+			rows.add(computeRow(i,datas.get(i)));
 		}
 		Log.d(TAG, "Calc Data ms: "
 				+ String.valueOf(System.currentTimeMillis() - start));
 	}
 	protected String[] computeRow(int rowIndex,Object ...parameters) {
-		String[] formated = computeRowValues(rowIndex,parameters);
-		return formated;
+		return computeRowValues(rowIndex,parameters);
 	}
 	protected String[] computeRowValues(int rowIndex,Object ...parameters){
 		String[] formated = new String[calcKeys.size()];

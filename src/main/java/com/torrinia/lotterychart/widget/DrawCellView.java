@@ -32,8 +32,8 @@ public class DrawCellView extends View {
      * Sets bitmap filtering only. drawCellBackground installs it on the canvas and leaves it in
      * place for everything drawn afterwards.
      */
-    PaintFlagsDrawFilter mSetfil = new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG);
-    private PaintFlagsDrawFilter mpfd;
+    PaintFlagsDrawFilter mBitmapFilter = new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG);
+    private PaintFlagsDrawFilter mAntiAliasFilter;
 
     private OnItemClickListener mItemClickListener;
     private View.OnTouchListener mOnTouchListener;
@@ -139,7 +139,7 @@ public class DrawCellView extends View {
             }
         });
 
-        mpfd = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG| Paint.FILTER_BITMAP_FLAG);
+        mAntiAliasFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG| Paint.FILTER_BITMAP_FLAG);
     }
 
     /**
@@ -276,7 +276,7 @@ public class DrawCellView extends View {
     /**
      * Rewrites only left and right. Top and bottom keep the values set in initCellList.
      */
-    protected void calcCellRect(int columnCount, int rowCount, int cellWidth, int cellSize) {
+    protected void calcCellRect(int columnCount, int rowCount, int cellWidth, int cellHeight) {
 
         int x = getPaddingLeft();
         int y = getPaddingTop();
@@ -290,7 +290,7 @@ public class DrawCellView extends View {
             if (((i + 1) % columnCount) == 0) {
                 // 下一个
                 x = getPaddingLeft();
-                y = y + cellSize;
+                y = y + cellHeight;
             } else {
                 x += (HorizontalSpacing + cellWidth);
             }
@@ -303,7 +303,7 @@ public class DrawCellView extends View {
      * and no padding, cell 1 spans 42 to 82.
      */
     protected ArrayList<DrawCell> initCellList(int columnCount, int rowCount, int cellWidth,
-            int cellSize) {
+            int cellHeight) {
 
         int totalCount = columnCount * rowCount;
 
@@ -317,7 +317,7 @@ public class DrawCellView extends View {
 
         for (int i = 0; i < totalCount; i++) {
             DrawCell cell = new DrawCell();
-            cell.bounds.set(x, y, x + cellWidth, y + cellSize);
+            cell.bounds.set(x, y, x + cellWidth, y + cellHeight);
             // The column value is (i + 1) % columnCount, so in a 3-column row the cells get 1, 2,
             // 0. The row advances after the cell with 0.
             column = (i + 1) % columnCount;
@@ -328,7 +328,7 @@ public class DrawCellView extends View {
             if (column == 0) {
                 // 下一个
                 x = getPaddingLeft();
-                y = y + cellSize;
+                y = y + cellHeight;
                 row++;
             } else {
                 x += (HorizontalSpacing + cellWidth);
@@ -339,15 +339,15 @@ public class DrawCellView extends View {
 
     }
 
-    public void initCell(int cellWidth, int cellSize) {
+    public void initCell(int cellWidth, int cellHeight) {
         this.mCellWidth = cellWidth;
-        this.mCellHeight = cellSize;
+        this.mCellHeight = cellHeight;
     }
 
     /**
      * Replaces the whole cell list, which drops earlier texts, styles and states.
      */
-    public void initGrid(int mColumnCount, int mRowCount, int cellWidth, int cellSize) {
+    public void initGrid(int columnCount, int rowCount, int cellWidth, int cellHeight) {
 
         // 为0时按第一张背景图的尺寸计算
         if (cellWidth == 0) {
@@ -357,16 +357,16 @@ public class DrawCellView extends View {
         } else {
             mCellWidth = cellWidth;
         }
-        if (cellSize == 0) {
+        if (cellHeight == 0) {
             mCellHeight = mCellBackground[0].getHeight() + 2;
         } else {
-            mCellHeight = cellSize;
+            mCellHeight = cellHeight;
         }
 
-        this.mColumnCount = mColumnCount;
-        this.mRowCount = mRowCount;
+        mColumnCount = columnCount;
+        mRowCount = rowCount;
 
-        mCellList = initCellList(this.mColumnCount, this.mRowCount, mCellWidth, mCellHeight);
+        mCellList = initCellList(mColumnCount, mRowCount, mCellWidth, mCellHeight);
 
     }
 
@@ -531,10 +531,10 @@ public class DrawCellView extends View {
     protected void drawCellBackground(Canvas canvas, DrawCell cell) {
 
         Rect rect = new Rect(cell.bounds);
-        canvas.setDrawFilter(mSetfil);
+        canvas.setDrawFilter(mBitmapFilter);
         
         // 颜色色块
-        if (cell.style.fillColor != 0 && cell.style.fillColor != 0) {
+        if (cell.style.fillColor != 0) {
             mCellBgPaint.setColor(cell.style.fillColor);
             canvas.drawRect(rect, mCellBgPaint);
         }

@@ -85,20 +85,20 @@ public class DrawChartView extends DrawCellView {
         return mPoints;
     }
 
-    private List<int[]> mPoints2;
+    private List<int[]> mPointList;
 
     public void setPointList(int[] points) {
-        if (mPoints2 == null) {
-            mPoints2 = new ArrayList<int[]>();
+        if (mPointList == null) {
+            mPointList = new ArrayList<int[]>();
         }
-        mPoints2.add(points);
+        mPointList.add(points);
     }
 
     public void clearPointList() {
-        if (mPoints2 == null) {
-            mPoints2 = new ArrayList<int[]>();
+        if (mPointList == null) {
+            mPointList = new ArrayList<int[]>();
         }
-        mPoints2.clear();
+        mPointList.clear();
     }
 
     /**
@@ -253,9 +253,9 @@ public class DrawChartView extends DrawCellView {
         super.onDraw(canvas);
 
         // The list takes precedence over the single set of points.
-        if (mPoints2 != null) {
-            for (int i = 0; i < mPoints2.size(); i++) {
-                drawPointLine(canvas, mPoints2.get(i));
+        if (mPointList != null) {
+            for (int i = 0; i < mPointList.size(); i++) {
+                drawPointLine(canvas, mPointList.get(i));
             }
         } else {
             drawPointLine(canvas, mPoints);

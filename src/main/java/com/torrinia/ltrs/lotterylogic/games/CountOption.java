@@ -9,7 +9,7 @@ public class CountOption extends BetItem {
             "0", "1", "2", "3+"
     };
 
-    public CountOption(int id, String label, int selected, int min, int max, int backgroundColor) {
-        super(id, label, selected, min, max, backgroundColor);
+    public CountOption(int id, String label, int minCode, int maxCode, int minSelect, int maxSelect) {
+        super(id, label, minCode, maxCode, minSelect, maxSelect);
     }
 }

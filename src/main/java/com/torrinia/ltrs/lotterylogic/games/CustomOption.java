@@ -7,8 +7,8 @@ package com.torrinia.ltrs.lotterylogic.games;
 public class CustomOption extends BetItem {
     private String[] choices;
 
-    public CustomOption(int id, String label, int selected, int min, int max, int backgroundColor, String[] choices) {
-        super(id, label, selected, min, max, backgroundColor);
+    public CustomOption(int id, String label, int minCode, int maxCode, int minSelect, int maxSelect, String[] choices) {
+        super(id, label, minCode, maxCode, minSelect, maxSelect);
         // Keeps the caller's array itself, so later changes to it show here.
         this.choices = choices;
     }

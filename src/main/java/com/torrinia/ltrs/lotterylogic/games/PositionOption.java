@@ -9,7 +9,7 @@ public class PositionOption extends BetItem {
             "3", "1", "0"
     };
 
-    public PositionOption(int id, String label, int selected, int min, int max, int backgroundColor) {
-        super(id, label, selected, min, max, backgroundColor);
+    public PositionOption(int id, String label, int minCode, int maxCode, int minSelect, int maxSelect) {
+        super(id, label, minCode, maxCode, minSelect, maxSelect);
     }
 }

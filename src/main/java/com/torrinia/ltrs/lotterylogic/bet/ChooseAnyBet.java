@@ -15,18 +15,18 @@ public class ChooseAnyBet extends AbstractBet {
 
     private int pickCount;
 
-    public ChooseAnyBet(int midType, int subType) {
-        // subType indexes digitNames, so it must be 0 to 9 or the array access throws.
-        label = "任选" + digitNames[subType];
-        id = midType;
-        pickCount = subType;
+    public ChooseAnyBet(int optionId, int pickCount) {
+        // pickCount indexes digitNames, so it must be 0 to 9 or the array access throws.
+        label = "任选" + digitNames[pickCount];
+        id = optionId;
+        this.pickCount = pickCount;
         initOptions();
     }
 
-    public ChooseAnyBet(String name, int midType, int subType) {
+    public ChooseAnyBet(String name, int optionId, int pickCount) {
         label = name;
-        id = midType;
-        pickCount = subType;
+        id = optionId;
+        this.pickCount = pickCount;
         items.clear();
 
         initOptions();

@@ -5,11 +5,11 @@ import com.torrinia.ltrs.lotterylogic.games.BetItem;
 public class DanTuoNumberBet extends AbstractBet {
     protected int count;
 
-    public DanTuoNumberBet(String name, int midType, int subType) {
+    public DanTuoNumberBet(String name, int optionId, int count) {
         label = name;
 
-        this.id = midType;
-        this.count = subType;
+        this.id = optionId;
+        this.count = count;
         // Clearing first keeps only the items built after count is set.
         items.clear();
         initOptions();

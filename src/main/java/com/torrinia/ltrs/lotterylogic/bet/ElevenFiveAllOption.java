@@ -7,8 +7,8 @@ import com.torrinia.ltrs.lotterylogic.games.BetItem;
  */
 public class ElevenFiveAllOption extends DanTuoNumberBet {
 
-    public ElevenFiveAllOption(String name, int midType, int subType) {
-        super(name, midType, subType);
+    public ElevenFiveAllOption(String name, int optionId, int count) {
+        super(name, optionId, count);
     }
 
     @Override

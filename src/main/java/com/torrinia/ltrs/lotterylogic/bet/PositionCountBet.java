@@ -6,11 +6,11 @@ public class PositionCountBet extends AbstractBet {
     private int positions;
     private int choiceCount;
 
-    public PositionCountBet(String name, int midType, int pCount, int choices) {
+    public PositionCountBet(String name, int optionId, int positionCount, int choices) {
         label = name;
         setEnabled(true);
-        id = midType;
-        positions = pCount;
+        id = optionId;
+        positions = positionCount;
         choiceCount = choices;
 
         initOptions();
@@ -18,7 +18,8 @@ public class PositionCountBet extends AbstractBet {
 
     @Override
     protected void initOptions() {
-        // Labels count from 1: pCount 3 gives 第1位, 第2位, 第3位. A pCount of 0 adds no items.
+        // Labels count from 1: positionCount 3 gives 第1位, 第2位, 第3位. A positionCount of 0 adds no
+        // items.
         for (int i = 0; i < positions; i++)
             items.add(new BetItem(i, "第" + (i + 1) + "位", 1, 11, choiceCount, 11));
     }

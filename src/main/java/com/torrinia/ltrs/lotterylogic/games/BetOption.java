@@ -23,7 +23,7 @@ public abstract class BetOption {
     public String label;
     protected int color = Color.RED;
     private boolean enabled = false;
-    protected List<BetItem> items = new ArrayList(0);
+    protected List<BetItem> items = new ArrayList<>(0);
 
     /**
      * initOptions runs before subclass field initializers, so subclass fields declared with values

@@ -46,6 +46,6 @@ public class ElevenFiveGame extends LotteryGame {
 
     public BetOption getFirstOption() {
         // Returns 20120 by key rather than the lowest id. get returns null if that id is absent.
-        return (BetOption) getOptions().get(20120);
+        return getOptions().get(20120);
     }
 }

@@ -10,9 +10,9 @@ import com.torrinia.ltrs.lotterylogic.ids.GameIdRange;
 @SuppressWarnings("all")
 public class GameRegistry {
     private static GameRegistry instance;
-    private transient SparseArray<LotteryGame> games = new SparseArray();
-    private transient SparseArray<String> gameNames = new SparseArray();
-    private transient SparseArray<String> gameDescriptions = new SparseArray();
+    private transient SparseArray<LotteryGame> games = new SparseArray<>();
+    private transient SparseArray<String> gameNames = new SparseArray<>();
+    private transient SparseArray<String> gameDescriptions = new SparseArray<>();
 
     /**
      * Games are keyed by group id. A later game sharing a group id is skipped.
@@ -60,14 +60,14 @@ public class GameRegistry {
                 if (GameIdRange.isValidId(game.getGroupId())) {
                     for (int i = 0; i < game.getOptions().size(); i++) {
                         int optionId = game.getOptions().keyAt(i);
-                        BetOption option = (BetOption) game.getOptions().get(optionId);
+                        BetOption option = game.getOptions().get(optionId);
                         gameNames.append(toGroupId(option.getId()), option.getLabel());
                     }
                 }
 
                 for (int i = 0; i < game.getOptions().size(); i++) {
                     int optionId = game.getOptions().keyAt(i);
-                    BetOption option = (BetOption) game.getOptions().get(optionId);
+                    BetOption option = game.getOptions().get(optionId);
                     // Descriptions are keyed by the full option id, not the group id.
                     gameDescriptions.append(option.getId(), option.getLabel());
                 }

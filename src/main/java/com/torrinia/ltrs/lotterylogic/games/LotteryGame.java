@@ -15,7 +15,7 @@ public abstract class LotteryGame {
      */
     public SparseArray<BetOption> getOptions() {
         if (options == null) {
-            options = new SparseArray();
+            options = new SparseArray<>();
         }
         return options;
     }

@@ -86,8 +86,7 @@ public class FC_200_3DLottery extends Lottery {
 		
 		@Override
 		public int[] SectionBallColor() {
-			int ballcolor[] = {Color.RED};
-			return ballcolor;
+			return new int[]{Color.RED};
 		}
 	}
 	public class FC_202_3DGroup6 extends FC_200_3DLottery
@@ -119,8 +118,7 @@ public class FC_200_3DLottery extends Lottery {
 		
 		@Override
 		public int[] SectionBallColor() {
-			int ballcolor[] = {Color.RED};
-			return ballcolor;
+			return new int[]{Color.RED};
 		}
 	}
 	@Override

@@ -1,5 +1,7 @@
 package com.torrinia.lotteryinstance;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,8 +39,8 @@ public class FC_5600_SHTTCX4Lottery extends Lottery {
 
     @Override
     public int[] SectionBallColor() {
-        return new int[]{-65536, -65536, -65536,
-                -65536, };
+        return new int[]{Color.RED, Color.RED, Color.RED,
+                Color.RED};
     }
 
     @Override
@@ -90,8 +92,7 @@ public class FC_5600_SHTTCX4Lottery extends Lottery {
 
         @Override
         public int[] SectionBallColor() {
-            int[] ballcolor = { -65536, };
-            return ballcolor;
+            return new int[]{Color.RED};
         }
     }
 
@@ -121,8 +122,8 @@ public class FC_5600_SHTTCX4Lottery extends Lottery {
 
         @Override
         public int[] SectionBallColor() {
-            return new int[] { -65536, -65536,
-                    -65536, };
+            return new int[] { Color.RED, Color.RED,
+                    Color.RED };
         }
     }
 
@@ -153,8 +154,7 @@ public class FC_5600_SHTTCX4Lottery extends Lottery {
 
         @Override
         public int[] SectionBallColor() {
-            int[] ballcolor = { -65536, };
-            return ballcolor;
+            return new int[]{Color.RED};
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.torrinia.lotteryinstance;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,7 @@ public class FC_5700_SHSSLLottery extends Lottery {
 
     @Override
     public int[] SectionBallColor() {
-        return new int[]{-65536, -65536, -65536,};
+        return new int[]{Color.RED, Color.RED, Color.RED};
     }
 
     @Override
@@ -90,8 +92,7 @@ public class FC_5700_SHSSLLottery extends Lottery {
 
         @Override
         public int[] SectionBallColor() {
-            int[] ballcolor = {-65536,};
-            return ballcolor;
+            return new int[]{Color.RED};
         }
     }
 
@@ -127,8 +128,7 @@ public class FC_5700_SHSSLLottery extends Lottery {
 
         @Override
         public int[] SectionBallColor() {
-            int[] ballcolor = {-65536,};
-            return ballcolor;
+            return new int[]{Color.RED};
         }
     }
 
@@ -157,8 +157,7 @@ public class FC_5700_SHSSLLottery extends Lottery {
 
         @Override
         public int[] SectionBallColor() {
-            int[] ballcolor = {-65536,};
-            return ballcolor;
+            return new int[]{Color.RED};
         }
 
     }
@@ -188,8 +187,7 @@ public class FC_5700_SHSSLLottery extends Lottery {
 
         @Override
         public int[] SectionBallColor() {
-            int[] ballcolor = {-65536,};
-            return ballcolor;
+            return new int[]{Color.RED};
         }
 
     }
@@ -220,7 +218,7 @@ public class FC_5700_SHSSLLottery extends Lottery {
 
         @Override
         public int[] SectionBallColor() {
-            return new int[]{-65536, -65536,};
+            return new int[]{Color.RED, Color.RED};
         }
 
     }
@@ -251,7 +249,7 @@ public class FC_5700_SHSSLLottery extends Lottery {
 
         @Override
         public int[] SectionBallColor() {
-            return new int[]{-65536, -65536,};
+            return new int[]{Color.RED, Color.RED};
         }
 
     }

@@ -1,5 +1,7 @@
 package com.torrinia.lotteryinstance;
 
+import android.graphics.Color;
+
 public class FC_5800_SWXWLottery extends Lottery {
 
 	public FC_5800_SWXWLottery() {
@@ -25,6 +27,6 @@ public class FC_5800_SWXWLottery extends Lottery {
 
 	@Override
 	public int[] SectionBallColor() {
-		return new int[] { -65536, -16776961, };
+		return new int[] { Color.RED, Color.BLUE };
 	}
 }

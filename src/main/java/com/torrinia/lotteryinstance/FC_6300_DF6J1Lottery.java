@@ -1,5 +1,7 @@
 package com.torrinia.lotteryinstance;
 
+import android.graphics.Color;
+
 public class FC_6300_DF6J1Lottery extends Lottery {
 
 	public FC_6300_DF6J1Lottery() {
@@ -32,8 +34,8 @@ public class FC_6300_DF6J1Lottery extends Lottery {
 
 	@Override
 	public int[] SectionBallColor() {
-		return new int[] { -65536, -65536, -65536,
-				-65536, -65536, -65536,-16776961 };
+		return new int[] { Color.RED, Color.RED, Color.RED,
+				Color.RED, Color.RED, Color.RED,Color.BLUE };
 	}
 
 	/**

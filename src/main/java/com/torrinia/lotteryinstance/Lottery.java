@@ -1,5 +1,6 @@
 package com.torrinia.lotteryinstance;
 
+import android.graphics.Color;
 import android.util.SparseArray;
 
 import com.torrinia.lottery.chart.ChartSetting;
@@ -75,8 +76,7 @@ public abstract class Lottery {
     protected abstract void initSections();
 
     public int[] SectionBallColor() {
-        int[] ballcolor = {-65536,};
-        return ballcolor;
+        return new int[]{Color.RED};
     }
 
     protected long calcSlipPermutation(BetSlip Slip) {

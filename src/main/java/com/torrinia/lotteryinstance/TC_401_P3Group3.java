@@ -27,7 +27,6 @@ public class TC_401_P3Group3 extends FC_200_3DLottery {
 
     @Override
     public int[] SectionBallColor() {
-        int []ballcolor = {0xffff0000};
-        return (ballcolor);
+        return new int[]{0xffff0000};
     }
 }

@@ -24,7 +24,6 @@ public class TC_402_P3Group6 extends FC_200_3DLottery {
 
     @Override
     public int[] SectionBallColor() {
-        int []ballcolor = {0xffff0000};
-        return (ballcolor);
+        return new int[]{0xffff0000};
     }
 }

@@ -124,7 +124,7 @@ public class BetSlip {
 	 * 生成内容
 	 */
 	public String getContent() {
-		// E.g. sections {01,02} and {05}, with SecionSplit ',' and SlipSplit '|', give "01,02|05".
+		// E.g. sections {01,02} and {05}, with NOSplitchar ',' and SectionSplitchar '|', give "01,02|05".
 		// An empty section keeps its slot: {} and {05} give "|05".
 		StringBuilder sb = new StringBuilder(256);
 		int sectcount = mSectionNO.size();
@@ -132,13 +132,13 @@ public class BetSlip {
 			ArrayList<String> sList = mSectionNO.get(i);
 			int ballcount = sList.size(); // 号码个数
 			for (int j = 0; j < ballcount; j++) {
-				sb.append(sList.get(j)).append(mLottery.SecionSplit);
+				sb.append(sList.get(j)).append(mLottery.NOSplitchar);
 			}
 			// 末尾分隔符替换为区域分隔符
 			if (ballcount > 0) {
-				sb.setCharAt(sb.length() - 1, mLottery.SlipSplit);
+				sb.setCharAt(sb.length() - 1, mLottery.SectionSplitchar);
 			} else {
-				sb.append(mLottery.SlipSplit);
+				sb.append(mLottery.SectionSplitchar);
 			}
 		}
 		// 删除末尾的区域分隔符
@@ -164,7 +164,7 @@ public class BetSlip {
 		for (int j = 0; j < ballcount; j++) {
 			// The separator goes before each number and the first char is dropped afterwards,
 			// which gives "01,02" without a trailing separator.
-			sb.append(mLottery.SecionSplit);
+			sb.append(mLottery.NOSplitchar);
 			sb.append(sList.get(j));
 		}
 		sb.deleteCharAt(0);
@@ -173,9 +173,9 @@ public class BetSlip {
 
 	public void setSectionContent(int sectionid, String content) {
 		ArrayList<String> slist;
-		// split takes a regex. SecionSplit is used unescaped here, while SlipSplit at setContent
+		// split takes a regex. NOSplitchar is used unescaped here, while SectionSplitchar at setContent
 		// is prefixed with a backslash so a metacharacter such as '|' splits literally.
-		String[] sectno = content.isEmpty() ? new String[0] : content.split(mLottery.SecionSplit + "");
+		String[] sectno = content.isEmpty() ? new String[0] : content.split(mLottery.NOSplitchar + "");
 		slist = getSectionNO(sectionid);
 		slist.clear();
 		for (int j = 0; j < sectno.length; j++) {
@@ -193,10 +193,10 @@ public class BetSlip {
 		// Lists are cleared, not recreated. Content with more sections than the lottery defines
 		// gets a null list and throws.
 		clear();
-		String[] stemp = content.split("\\" + mLottery.SlipSplit);
+		String[] stemp = content.split("\\" + mLottery.SectionSplitchar);
 		for (int i = 0; i < stemp.length; i++) {
 			// An empty slot is a section with no numbers.
-			String[] sectno = stemp[i].isEmpty() ? new String[0] : stemp[i].split(mLottery.SecionSplit + "");
+			String[] sectno = stemp[i].isEmpty() ? new String[0] : stemp[i].split(mLottery.NOSplitchar + "");
 			slist = getSectionNO(i);
 			for (int j = 0; j < sectno.length; j++) {
 				slist.add(sectno[j]);

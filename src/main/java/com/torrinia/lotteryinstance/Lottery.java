@@ -21,9 +21,6 @@ public abstract class Lottery {
     public final String NOSplit = ",";
     public final char SectionSplitchar = '|';
     public final char NOSplitchar = ',';
-    // The names BetSlip uses for the same two separators.
-    public final char SecionSplit = NOSplitchar;
-    public final char SlipSplit = SectionSplitchar;
     protected ArrayList<LotterySection> sections = new ArrayList<LotterySection>(
             0);
     protected String Kind;

@@ -17,9 +17,9 @@ public class BetSlip {
 	private int mMultiple = 1; // 倍数
 	protected HashMap<Integer, ArrayList<String>> mSectionNO; // 各个区域的号码List
 
-	private BetSlipNofifyChanged mNotify;
+	private BetSlipNotifyChanged mNotify;
 
-	public void setOnBetSlipChanged(BetSlipNofifyChanged onChanged) {
+	public void setOnBetSlipChanged(BetSlipNotifyChanged onChanged) {
 		mNotify = onChanged;
 	}
 
@@ -292,7 +292,7 @@ public class BetSlip {
 		return null;
 	}
 
-	public static interface BetSlipNofifyChanged {
+	public static interface BetSlipNotifyChanged {
 		public void OnBetSlipChanged();
 	}
 }

@@ -19,7 +19,7 @@ public class FC_6300_DF6J1Lottery extends Lottery {
 		sections.add(new LotterySection(5, "个位", 0, 9, 1, 10));
 		// The seventh section picks one of twelve zodiac signs by index 0 to 11 instead of a
 		// digit.
-		sections.add(new shengxsection(6, "生肖", 0, 11, 1, 12));
+		sections.add(new ZodiacSection(6, "生肖", 0, 11, 1, 12));
 	}
 
 	@Override
@@ -39,28 +39,28 @@ public class FC_6300_DF6J1Lottery extends Lottery {
 	}
 
 	/**
-	 * Read only later by shengxsection. initSections runs in the Lottery constructor before this
+	 * Read only later by ZodiacSection. initSections runs in the Lottery constructor before this
 	 * field is assigned, so the section must not touch it while being built.
 	 */
-	final String[] sx = { "鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴",
+	final String[] zodiacNames = { "鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴",
 			"鸡", "狗", "猪" };
 
-	class shengxsection extends LotterySection {
-		public shengxsection(int id, String name, int minno, int maxno,
+	class ZodiacSection extends LotterySection {
+		public ZodiacSection(int id, String name, int minno, int maxno,
 				int minout, int maxout) {
 			super(id, name, minno, maxno, minout, maxout);
 		}
 
 		@Override
 		public String getNO(int index) {
-			return sx[index];
+			return zodiacNames[index];
 		}
 
 		@Override
 		public int IndexNO(String s) {
-			// Returns -1 for any name not in sx.
-			for (int i = 0; i < sx.length; i++)
-				if (sx[i].equals(s))
+			// Returns -1 for any name not in zodiacNames.
+			for (int i = 0; i < zodiacNames.length; i++)
+				if (zodiacNames[i].equals(s))
 					return i;
 			return -1;
 		}

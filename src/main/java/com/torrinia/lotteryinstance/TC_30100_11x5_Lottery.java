@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * mLotteryID and the section's minout.
  */
 public class TC_30100_11x5_Lottery extends Lottery {
-    private String mNamePfix = "11选5";
+    private String mNamePrefix = "11选5";
 
     public TC_30100_11x5_Lottery() {
         // Children also run this constructor first, then overwrite Name and mLotteryID.
-        Name = mNamePfix + "任选5";
+        Name = mNamePrefix + "任选5";
         mLotteryID = 30100;
     }
 

@@ -115,28 +115,28 @@ public abstract class Lottery {
     public int[] getChildLotteryIDs() {
         // SparseArray keeps keys ascending, so IDs come out sorted and line up by index with
         // getChildNames.
-        SparseArray<Lottery> al = getChildList();
-        int[] mlist = new int[al.size()];
-        for (int i = 0; i < al.size(); i++) {
-            mlist[i] = al.keyAt(i);
+        SparseArray<Lottery> children = getChildList();
+        int[] ids = new int[children.size()];
+        for (int i = 0; i < children.size(); i++) {
+            ids[i] = children.keyAt(i);
         }
-        return mlist;
+        return ids;
     }
 
     public List<String> getChildNames() {
-        List<String> mlist = new ArrayList<String>();
-        SparseArray<Lottery> al = getChildList();
-        for (int i = 0; i < al.size(); i++) {
-            mlist.add(al.valueAt(i).Name);
+        List<String> names = new ArrayList<String>();
+        SparseArray<Lottery> children = getChildList();
+        for (int i = 0; i < children.size(); i++) {
+            names.add(children.valueAt(i).Name);
         }
-        return mlist;
+        return names;
     }
 
     public String[] getChildPlayNames() {
-        List<String> l = getChildNames();
-        String[] sa = new String[l.size()];
-        l.toArray(sa);
-        return sa;
+        List<String> names = getChildNames();
+        String[] nameArray = new String[names.size()];
+        names.toArray(nameArray);
+        return nameArray;
     }
 
     protected SparseArray<Lottery> getChildList() {
@@ -152,11 +152,11 @@ public abstract class Lottery {
 
 
     public Lottery findChildByName(String name) {
-        SparseArray<Lottery> mlist = getChildList();
+        SparseArray<Lottery> children = getChildList();
         // name must not be null; the first match in ascending ID order wins.
-        for (int i = 0; i < mlist.size(); i++)
-            if (name.equals(mlist.valueAt(i).Name))
-                return mlist.valueAt(i);
+        for (int i = 0; i < children.size(); i++)
+            if (name.equals(children.valueAt(i).Name))
+                return children.valueAt(i);
         return null;
     }
 
@@ -288,8 +288,8 @@ public abstract class Lottery {
         return mChartSettings;
     }
 
-    public int getMiddleCode(int mSection) {
+    public int getMiddleCode(int section) {
         // Integer division: maxNO 9 gives 5, and 15 gives 8.
-        return this.getSection(mSection).getMaxNO() / 2 + 1;
+        return this.getSection(section).getMaxNO() / 2 + 1;
     }
 }

@@ -42,9 +42,7 @@ public class Combination
     		return 1;
         long a = 1;
         
-		int tn = n;
-		int tm = m;
-		for (int i = tn; i >= tn - tm + 1; i--)
+		for (int i = n; i >= n - m + 1; i--)
 			a = a * i;
 
 		return a / m;

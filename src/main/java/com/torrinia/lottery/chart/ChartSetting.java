@@ -139,39 +139,39 @@ public class ChartSetting {
 	}
 
 	public static ChartSetting getComboChartSetting() {
-		ChartSetting ChartSetting = new ChartSetting(mComboTabName1,
+		ChartSetting setting = new ChartSetting(mComboTabName1,
 				mComboHead1);
-		ChartSetting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
+		setting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
 				WrapContent, WrapContent, WrapContent };
-		return ChartSetting;
+		return setting;
 	}
 
 	public static ChartSetting getComboChartSetting2() {
-		ChartSetting ChartSetting = new ChartSetting(mComboTabName2,
+		ChartSetting setting = new ChartSetting(mComboTabName2,
 				mComboHead2);
-		ChartSetting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
+		setting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
 				WrapContent, WrapContent, WrapContent };
-		ChartSetting.CalcWidths = mCalcWidths2;
-		return ChartSetting;
+		setting.CalcWidths = mCalcWidths2;
+		return setting;
 	}
 	
 	public static ChartSetting getComboChartSetting3() {
-		ChartSetting ChartSetting = new ChartSetting(mComboTabName3,
+		ChartSetting setting = new ChartSetting(mComboTabName3,
 				mComboHead3);
-		ChartSetting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
+		setting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
 				WrapContent, WrapContent, WrapContent };
-		return ChartSetting;
+		return setting;
 	}
 
 	
 
 	public static ChartSetting getComboChartSetting4() {
-		ChartSetting ChartSetting = new ChartSetting(mComboTabName2,
+		ChartSetting setting = new ChartSetting(mComboTabName2,
 				mComboHead4);
-		ChartSetting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
+		setting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
 				WrapContent, WrapContent, WrapContent };
-		ChartSetting.CalcWidths = mCalcWidths2;
-		return ChartSetting;
+		setting.CalcWidths = mCalcWidths2;
+		return setting;
 	}
 
 
@@ -194,14 +194,14 @@ public class ChartSetting {
 			// head[i] takes no[min+i-1], so the columns run from min to max in order.
 			head[i] = no[i - 1 + min];
 		}
-		ChartSetting ChartSetting = new ChartSetting(tabName, head);
-		ChartSetting.MaxCode = max;
-		ChartSetting.MinCode = min;
-		ChartSetting.BallColor = ballcolor;
-		ChartSetting.SectionIndex = SectionIndex;
-		ChartSetting.ColumnWidth = new int[] { WrapContent };
-		ChartSetting.ClassName = "com.torrinia.lottery.chart.RangeChartTable";
-		return ChartSetting;
+		ChartSetting setting = new ChartSetting(tabName, head);
+		setting.MaxCode = max;
+		setting.MinCode = min;
+		setting.BallColor = ballcolor;
+		setting.SectionIndex = SectionIndex;
+		setting.ColumnWidth = new int[] { WrapContent };
+		setting.ClassName = "com.torrinia.lottery.chart.RangeChartTable";
+		return setting;
 	}
 
 	public static ChartSetting getDrawLineChartSetting(String tabName,
@@ -220,23 +220,23 @@ public class ChartSetting {
 		for (int i = 1; i < head.length; i++) {
 			head[i] = no[i - 1 + min];
 		}
-		ChartSetting ChartSetting = new ChartSetting(tabName, head);
-		ChartSetting.MaxCode = max;
-		ChartSetting.MinCode = min;
-		ChartSetting.BallColor = ballcolor;
-		ChartSetting.SectionIndex = SectionIndex;
-		ChartSetting.ColumnWidth = new int[] { WrapContent };
-		ChartSetting.DrawLine = true;
-		ChartSetting.ClassName = "com.torrinia.lottery.chart.RangeChartTable";
-		return ChartSetting;
+		ChartSetting setting = new ChartSetting(tabName, head);
+		setting.MaxCode = max;
+		setting.MinCode = min;
+		setting.BallColor = ballcolor;
+		setting.SectionIndex = SectionIndex;
+		setting.ColumnWidth = new int[] { WrapContent };
+		setting.DrawLine = true;
+		setting.ClassName = "com.torrinia.lottery.chart.RangeChartTable";
+		return setting;
 	}
 
 	public static ChartSetting getSimpleChartSetting() {
-		ChartSetting ChartSetting = new ChartSetting(mComboTabName1,
+		ChartSetting setting = new ChartSetting(mComboTabName1,
 				mSimpleHead);
-		ChartSetting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
+		setting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
 				WrapContent, WrapContent, WrapContent };
-		return ChartSetting;
+		return setting;
 	}
 
 }

@@ -89,7 +89,7 @@ public class ChartSetting {
 
 		ChartSetting[] cslist = new ChartSetting[3];
 		cslist[0] = new ChartSetting("combo1", mTVHead1_1);
-		cslist[0].ColumnWidth = new int[] { 3, AUTO_FIT, AUTO_FIT,
+		cslist[0].ColumnWidth = new int[] { WrapContent, AUTO_FIT, AUTO_FIT,
 				AUTO_FIT, AUTO_FIT, AUTO_FIT };
 		cslist[1] = new ChartSetting("combo1", mTVHead1_2);
 		cslist[1].ColumnWidth = new int[] { AUTO_FIT };
@@ -107,7 +107,7 @@ public class ChartSetting {
 	public static ChartSetting[] getTV11x5ChartSetting2() {
 		ChartSetting[] cslist = new ChartSetting[5];
 		cslist[0] = new ChartSetting("combo1", mTVHead1_1);
-		cslist[0].ColumnWidth = new int[] { 3, AUTO_FIT, AUTO_FIT,
+		cslist[0].ColumnWidth = new int[] { WrapContent, AUTO_FIT, AUTO_FIT,
 				AUTO_FIT, AUTO_FIT, AUTO_FIT };
 		cslist[1] = new ChartSetting("combo1", mTVHead1_2);
 		cslist[1].ColumnWidth = new int[] { AUTO_FIT };
@@ -141,7 +141,7 @@ public class ChartSetting {
 	public static ChartSetting getComboChartSetting() {
 		ChartSetting setting = new ChartSetting(mComboTabName1,
 				mComboHead1);
-		setting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
+		setting.ColumnWidth = new int[] { WrapContent, AUTO_FIT, WrapContent,
 				WrapContent, WrapContent, WrapContent };
 		return setting;
 	}
@@ -149,7 +149,7 @@ public class ChartSetting {
 	public static ChartSetting getComboChartSetting2() {
 		ChartSetting setting = new ChartSetting(mComboTabName2,
 				mComboHead2);
-		setting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
+		setting.ColumnWidth = new int[] { WrapContent, AUTO_FIT, WrapContent,
 				WrapContent, WrapContent, WrapContent };
 		setting.CalcWidths = mCalcWidths2;
 		return setting;
@@ -158,7 +158,7 @@ public class ChartSetting {
 	public static ChartSetting getComboChartSetting3() {
 		ChartSetting setting = new ChartSetting(mComboTabName3,
 				mComboHead3);
-		setting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
+		setting.ColumnWidth = new int[] { WrapContent, AUTO_FIT, WrapContent,
 				WrapContent, WrapContent, WrapContent };
 		return setting;
 	}
@@ -168,7 +168,7 @@ public class ChartSetting {
 	public static ChartSetting getComboChartSetting4() {
 		ChartSetting setting = new ChartSetting(mComboTabName2,
 				mComboHead4);
-		setting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
+		setting.ColumnWidth = new int[] { WrapContent, AUTO_FIT, WrapContent,
 				WrapContent, WrapContent, WrapContent };
 		setting.CalcWidths = mCalcWidths2;
 		return setting;
@@ -234,7 +234,7 @@ public class ChartSetting {
 	public static ChartSetting getSimpleChartSetting() {
 		ChartSetting setting = new ChartSetting(mComboTabName1,
 				mSimpleHead);
-		setting.ColumnWidth = new int[] { 3, AUTO_FIT, WrapContent,
+		setting.ColumnWidth = new int[] { WrapContent, AUTO_FIT, WrapContent,
 				WrapContent, WrapContent, WrapContent };
 		return setting;
 	}

@@ -55,11 +55,11 @@ public class AnalyseAlgorithm {
 	 * 算法 求和值
 	 */
 	public static String getSum(int[] codes) {
-		int mSum = 0;
+		int sum = 0;
 		for (int i = 0; i < codes.length; i++) {
-			mSum += codes[i];
+			sum += codes[i];
 		}
-		return String.valueOf(mSum);
+		return String.valueOf(sum);
 	}
 
 	/**
@@ -173,50 +173,50 @@ public class AnalyseAlgorithm {
 	 * 算法 质合比 质数个数：合数个数
 	 */
 	public static String getZhiHe(int[] codes) {
-		int o = 0;
-		int e = 0;
+		int prime = 0;
+		int composite = 0;
 		for (int i = 0; i < codes.length; i++) {
 			// Any code not in ZhiShu counts as composite, including 0 and 1.
 			if (indexOf(ZhiShu, codes[i]) > -1) {
-				o++;
+				prime++;
 			} else {
-				e++;
+				composite++;
 			}
 		}
-		return String.format("%d:%d", o, e);
+		return String.format("%d:%d", prime, composite);
 	}
 
 	/**
 	 * 算法 大小比 小数个数：大数个数
 	 */
-	public static String getMinMax(int[] codes, int MiddleCode) {
-		int o = 0;
-		int e = 0;
+	public static String getMinMax(int[] codes, int middleCode) {
+		int small = 0;
+		int large = 0;
 		for (int i = 0; i < codes.length; i++) {
-			// A code equal to MiddleCode counts as large. The result reads small:large.
-			if (codes[i] < MiddleCode) {
-				o++;
+			// A code equal to middleCode counts as large. The result reads small:large.
+			if (codes[i] < middleCode) {
+				small++;
 			} else {
-				e++;
+				large++;
 			}
 		}
-		return String.format("%d:%d", o, e);
+		return String.format("%d:%d", small, large);
 	}
 
 	/**
 	 * 算法 大数 大数个数
 	 */
-	public static String getMaxCount(int[] codes, int MiddleCode) {
-		int o = 0;
-		int e = 0;
+	public static String getMaxCount(int[] codes, int middleCode) {
+		int small = 0;
+		int large = 0;
 		for (int i = 0; i < codes.length; i++) {
-			if (codes[i] < MiddleCode) {
-				o++;
+			if (codes[i] < middleCode) {
+				small++;
 			} else {
-				e++;
+				large++;
 			}
 		}
-		return String.format("%d", e);
+		return String.format("%d", large);
 	}
 
 	/**

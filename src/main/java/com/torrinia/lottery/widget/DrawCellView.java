@@ -20,49 +20,46 @@ import java.util.ArrayList;
 public class DrawCellView
   extends View
 {
-  /**
-   * Flag 1 is Paint.ANTI_ALIAS_FLAG, and all four paints use it.
-   */
-  private Paint cellBackgroundPaint = new Paint(1);
+  private Paint cellBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private Bitmap[] cellBitmaps;
-  private Paint cellBorderPaint = new Paint(1);
+  private Paint cellBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private int cellHeight;
   public int cellSpacing = 5;
-  private Paint cellTextPaint = new Paint(1);
+  private Paint cellTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private int cellWidth;
-  protected ArrayList<Cell> cellList = new ArrayList();
+  protected ArrayList<Cell> cellList = new ArrayList<>();
   private int columnCount = 9;
   private Rect contentBounds = new Rect();
   private int rowCount;
-  private Paint viewBorderPaint = new Paint(1);
+  private Paint viewBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private OnCellClickListener onItemClickListener;
   private int borderColor = 0;
   private int borderWidth = 0;
   
-  public DrawCellView(Context paramContext, AttributeSet paramAttributeSet)
+  public DrawCellView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View view)
       {
         // The click uses the point stored by onTouchEvent. That point must fall strictly inside
         // contentBounds, which is an empty rect until the first measure pass, so no click reaches
         // a cell before then.
-        if ((DrawCellView.this.onItemClickListener != null) && (DrawCellView.this.touchX > DrawCellView.this.contentBounds.left) && (DrawCellView.this.touchX < DrawCellView.this.contentBounds.right) && (DrawCellView.this.touchY > DrawCellView.this.contentBounds.top) && (DrawCellView.this.touchY < DrawCellView.this.contentBounds.bottom)) {
+        if ((onItemClickListener != null) && (touchX > contentBounds.left) && (touchX < contentBounds.right) && (touchY > contentBounds.top) && (touchY < contentBounds.bottom)) {
           for (int i = 0;; i++)
           {
-            if (i >= DrawCellView.this.getCellList().size()) {
+            if (i >= getCellList().size()) {
               return;
             }
-            Cell localCell = (Cell)DrawCellView.this.cellList.get(i);
+            Cell cell = cellList.get(i);
             // Only the first selectable cell that contains the point is reported, with its index
             // in cellList, and only that cell's area is redrawn.
-            if ((localCell.selectable) && (localCell.bounds.contains(DrawCellView.this.touchX, DrawCellView.this.touchY)))
+            if ((cell.selectable) && (cell.bounds.contains(touchX, touchY)))
             {
-              DrawCellView.this.onItemClickListener.onCellClick((DrawCellView)paramAnonymousView, i);
-              DrawCellView.this.invalidate(localCell.bounds);
+              onItemClickListener.onCellClick((DrawCellView)view, i);
+              invalidate(cell.bounds);
               return;
             }
           }
@@ -71,183 +68,179 @@ public class DrawCellView
     });
   }
   
-  private int measureHeight(int paramInt)
+  private int measureHeight(int measureSpec)
   {
-    int i = View.MeasureSpec.getMode(paramInt);
-    int j = 0;
-    // -2147483648 is MeasureSpec.AT_MOST and 0 is UNSPECIFIED. Both take the content height, and
-    // only EXACTLY (1073741824) takes the given size.
-    if (i == -2147483648) {
-      j = getContentHeight();
+    int specMode = View.MeasureSpec.getMode(measureSpec);
+    int size = 0;
+    // AT_MOST and UNSPECIFIED both take the content height, and only EXACTLY takes the given size.
+    if (specMode == View.MeasureSpec.AT_MOST) {
+      size = getContentHeight();
     }
-    else if (i == 1073741824) {
-      j = View.MeasureSpec.getSize(paramInt);
+    else if (specMode == View.MeasureSpec.EXACTLY) {
+      size = View.MeasureSpec.getSize(measureSpec);
     }
-    else if (i == 0) {
-      j = getContentHeight();
+    else if (specMode == View.MeasureSpec.UNSPECIFIED) {
+      size = getContentHeight();
     }
     // Measuring also sets the vertical content bounds that click hit-testing relies on.
     this.contentBounds.top = getPaddingTop();
-    this.contentBounds.bottom = (j - getPaddingBottom());
-    return j;
+    this.contentBounds.bottom = (size - getPaddingBottom());
+    return size;
   }
   
-  private int measureWidth(int paramInt)
+  private int measureWidth(int measureSpec)
   {
-    int j;
-    int i = View.MeasureSpec.getMode(paramInt);
-    if (i == 1073741824) {
-      j = View.MeasureSpec.getSize(paramInt);
+    int size;
+    int specMode = View.MeasureSpec.getMode(measureSpec);
+    if (specMode == View.MeasureSpec.EXACTLY) {
+      size = View.MeasureSpec.getSize(measureSpec);
     }
-    else if (i == -2147483648) {
-      j = getContentWidth();
+    else if (specMode == View.MeasureSpec.AT_MOST) {
+      size = getContentWidth();
     }
     else {
-      j = 0;
-      if (i == 0) {
-        j = getContentWidth();
+      size = 0;
+      if (specMode == View.MeasureSpec.UNSPECIFIED) {
+        size = getContentWidth();
       }
     }
     // The horizontal content bounds run from the left padding to the measured width minus the
     // right padding.
     this.contentBounds.left = getPaddingLeft();
-    this.contentBounds.right = (j - getPaddingRight());
-    return j;
+    this.contentBounds.right = (size - getPaddingRight());
+    return size;
   }
 
   // Last touch point, used to find the clicked cell
   private int touchX = 0;
   private int touchY = 0;
   @Override
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
     // The point is stored on every event, truncated to int, before super runs. A click fired by
     // the up event therefore sees the up point.
-    touchX = (int)paramMotionEvent.getX();
-    touchY = (int)paramMotionEvent.getY();
-    return super.onTouchEvent(paramMotionEvent);
+    touchX = (int)event.getX();
+    touchY = (int)event.getY();
+    return super.onTouchEvent(event);
   }
   
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     int i = 0;
     for (;;)
     {
       if (i >= getCellList().size())
       {
         // The view border is drawn last so it lies over the cells.
-        drawViewBorder(paramCanvas);
+        drawViewBorder(canvas);
         return;
       }
-      Cell localCell = (Cell)getCellList().get(i);
+      Cell cell = getCellList().get(i);
       // Type 0 is a full cell with text, and type 4 draws the same box without text.
-      if (localCell.type == 0)
+      if (cell.type == 0)
       {
-        drawCellBackground(paramCanvas, localCell);
-        drawCellBorders(paramCanvas, localCell);
-        drawCellText(paramCanvas, localCell);
+        drawCellBackground(canvas, cell);
+        drawCellBorders(canvas, cell);
+        drawCellText(canvas, cell);
       }
-      else if (localCell.type == 4)
+      else if (cell.type == 4)
       {
-        drawCellBackground(paramCanvas, localCell);
-        drawCellBorders(paramCanvas, localCell);
+        drawCellBackground(canvas, cell);
+        drawCellBorders(canvas, cell);
       }
       i++;
     }
   }
 
   /**
-   * Writes line slot paramInt1 as four floats; for example, slot 2 fills indices 8 to 11.
+   * Writes line slot index as four floats; for example, slot 2 fills indices 8 to 11.
    */
-  static void setLineCoords(float[] paramArrayOfFloat, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+  static void setLineCoords(float[] points, int index, int x1, int y1, int x2, int y2)
   {
-    paramArrayOfFloat[(0 + paramInt1 * 4)] = paramInt2;
-    paramArrayOfFloat[(1 + paramInt1 * 4)] = paramInt3;
-    paramArrayOfFloat[(2 + paramInt1 * 4)] = paramInt4;
-    paramArrayOfFloat[(3 + paramInt1 * 4)] = paramInt5;
+    points[(0 + index * 4)] = x1;
+    points[(1 + index * 4)] = y1;
+    points[(2 + index * 4)] = x2;
+    points[(3 + index * 4)] = y2;
   }
   
-  protected void drawCellBorders(Canvas paramCanvas, Cell paramCell)
+  protected void drawCellBorders(Canvas canvas, Cell cell)
   {
-    this.cellBorderPaint.setColor(paramCell.borderColor);
-    this.cellBorderPaint.setStrokeWidth(paramCell.borderWidth);
+    this.cellBorderPaint.setColor(cell.borderColor);
+    this.cellBorderPaint.setStrokeWidth(cell.borderWidth);
     // There are four slots, one per side, and the slots for sides that are turned off stay all
     // zero.
-    float[] arrayOfFloat = new float[16];
-    if (paramCell.borderSides.left != 0) {
-      setLineCoords(arrayOfFloat, 0, paramCell.bounds.left, paramCell.bounds.top, paramCell.bounds.left, paramCell.bounds.bottom);
+    float[] points = new float[16];
+    if (cell.borderSides.left != 0) {
+      setLineCoords(points, 0, cell.bounds.left, cell.bounds.top, cell.bounds.left, cell.bounds.bottom);
     }
-    if (paramCell.borderSides.right != 0) {
-      setLineCoords(arrayOfFloat, 1, paramCell.bounds.right, paramCell.bounds.top, paramCell.bounds.right, paramCell.bounds.bottom);
+    if (cell.borderSides.right != 0) {
+      setLineCoords(points, 1, cell.bounds.right, cell.bounds.top, cell.bounds.right, cell.bounds.bottom);
     }
-    if (paramCell.borderSides.top != 0) {
-      setLineCoords(arrayOfFloat, 2, paramCell.bounds.left, paramCell.bounds.top, paramCell.bounds.right, paramCell.bounds.top);
+    if (cell.borderSides.top != 0) {
+      setLineCoords(points, 2, cell.bounds.left, cell.bounds.top, cell.bounds.right, cell.bounds.top);
     }
-    if (paramCell.borderSides.bottom != 0) {
-      setLineCoords(arrayOfFloat, 3, paramCell.bounds.left, paramCell.bounds.bottom, paramCell.bounds.right, paramCell.bounds.bottom);
+    if (cell.borderSides.bottom != 0) {
+      setLineCoords(points, 3, cell.bounds.left, cell.bounds.bottom, cell.bounds.right, cell.bounds.bottom);
     }
-    paramCanvas.drawLines(arrayOfFloat, this.cellBorderPaint);
+    canvas.drawLines(points, this.cellBorderPaint);
   }
   
-  protected void drawCellText(Canvas paramCanvas, Cell paramCell)
+  protected void drawCellText(Canvas canvas, Cell cell)
   {
-    this.cellTextPaint.setColor(paramCell.textColor);
-    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so textSize is given in dp.
-    int i = (int)TypedValue.applyDimension(1, paramCell.textSize, getResources().getDisplayMetrics());
-    this.cellTextPaint.setTextSize(i);
+    this.cellTextPaint.setColor(cell.textColor);
+    // textSize is given in dp.
+    int textSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, cell.textSize, getResources().getDisplayMetrics());
+    this.cellTextPaint.setTextSize(textSize);
     this.cellTextPaint.setTextAlign(Paint.Align.CENTER);
-    Rect localRect = new Rect();
+    Rect textBounds = new Rect();
     // The glyph height comes from the first character only, so text must hold at least one
     // character.
-    this.cellTextPaint.getTextBounds(paramCell.text, 0, 1, localRect);
-    String str = paramCell.text;
-    float j = paramCell.bounds.centerX();
-    int k = paramCell.bounds.centerY();
+    this.cellTextPaint.getTextBounds(cell.text, 0, 1, textBounds);
     // Lowers the baseline by half the glyph's height above it. With top = -21, -21 >> 1 = -11, so
     // the baseline sits 11 px below the centre.
-    paramCanvas.drawText(str, j, k + Math.abs(localRect.top >> 1), this.cellTextPaint);
+    canvas.drawText(cell.text, cell.bounds.centerX(), cell.bounds.centerY() + Math.abs(textBounds.top >> 1), this.cellTextPaint);
   }
   
-  protected void drawCellBackground(Canvas paramCanvas, Cell paramCell)
+  protected void drawCellBackground(Canvas canvas, Cell cell)
   {
     // A backgroundColor of 0 means no fill.
-    if (paramCell.backgroundColor != 0)
+    if (cell.backgroundColor != 0)
     {
-      this.cellBackgroundPaint.setColor(paramCell.backgroundColor);
-      paramCanvas.drawRect(paramCell.bounds, this.cellBackgroundPaint);
+      this.cellBackgroundPaint.setColor(cell.backgroundColor);
+      canvas.drawRect(cell.bounds, this.cellBackgroundPaint);
     }
     // A negative bitmapIndex means no image. Otherwise it indexes the array built by
     // setCellBackground, which must already have been called.
-    if (paramCell.bitmapIndex > -1)
+    if (cell.bitmapIndex > -1)
     {
-      Bitmap localBitmap = this.cellBitmaps[paramCell.bitmapIndex];
+      Bitmap bitmap = this.cellBitmaps[cell.bitmapIndex];
       // Centres the bitmap in the cell; a 30 px wide bitmap in a cell centred at x = 50 starts at
       // x = 35.
-      paramCanvas.drawBitmap(localBitmap, paramCell.bounds.centerX() - (localBitmap.getWidth() >> 1), paramCell.bounds.centerY() - (localBitmap.getHeight() >> 1), null);
+      canvas.drawBitmap(bitmap, cell.bounds.centerX() - (bitmap.getWidth() >> 1), cell.bounds.centerY() - (bitmap.getHeight() >> 1), null);
     }
   }
   
   // Draws the top, left, bottom and right edges of the whole view; a border color of 0 draws none
-  protected void drawViewBorder(Canvas paramCanvas)
+  protected void drawViewBorder(Canvas canvas)
   {
     if ((getBorderColor() != 0 & borderWidth > 0))
     {
       this.viewBorderPaint.setColor(getBorderColor());
       this.viewBorderPaint.setStrokeWidth(borderWidth);
-      float[] arrayOfFloat = new float[16];
+      float[] points = new float[16];
       // The slots are top (0,0)-(w,0), left (0,0)-(0,h), bottom (0,h)-(w,h) and right (w,0)-(w,h),
       // and entries left unset stay 0.
-      arrayOfFloat[2] = getWidth();
-      arrayOfFloat[7] = getHeight();
-      arrayOfFloat[9] = getHeight();
-      arrayOfFloat[10] = getWidth();
-      arrayOfFloat[11] = getHeight();
-      arrayOfFloat[12] = getWidth();
-      arrayOfFloat[14] = getWidth();
-      arrayOfFloat[15] = getHeight();
-      paramCanvas.drawLines(arrayOfFloat, this.viewBorderPaint);
+      points[2] = getWidth();
+      points[7] = getHeight();
+      points[9] = getHeight();
+      points[10] = getWidth();
+      points[11] = getHeight();
+      points[12] = getWidth();
+      points[14] = getWidth();
+      points[15] = getHeight();
+      canvas.drawLines(points, this.viewBorderPaint);
     }
   }
   
@@ -302,88 +295,88 @@ public class DrawCellView
   protected void offsetCells()
   {
     // The bounds are changed in place, so each call shifts the cells again.
-    int i = getPaddingLeft();
-    int j = getPaddingTop();
-    for (int k = 0; k < this.cellList.size(); k++)
+    int left = getPaddingLeft();
+    int top = getPaddingTop();
+    for (int i = 0; i < this.cellList.size(); i++)
     {
-      Cell localCell = (Cell)this.cellList.get(k);
-      localCell.bounds.left += i;
-      localCell.bounds.top += j;
-      localCell.bounds.right += i;
-      localCell.bounds.bottom += j;
+      Cell cell = this.cellList.get(i);
+      cell.bounds.left += left;
+      cell.bounds.top += top;
+      cell.bounds.right += left;
+      cell.bounds.bottom += top;
     }
   }
   
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
-    setMeasuredDimension(measureWidth(paramInt1), measureHeight(paramInt2));
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
   }
   
-  public void setBorderColor(int paramInt)
+  public void setBorderColor(int color)
   {
-    this.borderColor = paramInt;
+    this.borderColor = color;
   }
   
-  public void setBorderWidth(int paramInt)
+  public void setBorderWidth(int width)
   {
-    borderWidth = paramInt;
+    borderWidth = width;
   }
   
-  public void setCellBackground(int[] paramArrayOfInt)
+  public void setCellBackground(int[] resIds)
   {
     // Each entry is a resource id, and its array position is the bitmapIndex that cells refer to.
-    this.cellBitmaps = new Bitmap[paramArrayOfInt.length];
+    this.cellBitmaps = new Bitmap[resIds.length];
     for (int i = 0;; i++)
     {
-      if (i >= paramArrayOfInt.length) {
+      if (i >= resIds.length) {
         return;
       }
-      this.cellBitmaps[i] = BitmapFactory.decodeResource(getResources(), paramArrayOfInt[i]);
+      this.cellBitmaps[i] = BitmapFactory.decodeResource(getResources(), resIds[i]);
     }
   }
   
-  public void setCellHeight(int paramInt)
+  public void setCellHeight(int cellHeight)
   {
-    this.cellHeight = paramInt;
+    this.cellHeight = cellHeight;
   }
   
-  public void setCellList(ArrayList<Cell> paramArrayList)
+  public void setCellList(ArrayList<Cell> cells)
   {
     // The old list is emptied before it is replaced, unless it is the list passed back. The new
     // list is kept without copying, so its own cells' bounds get shifted here; null clears the cells.
-    if (this.cellList != paramArrayList) {
+    if (this.cellList != cells) {
       this.cellList.clear();
     }
-    this.cellList = paramArrayList == null ? new ArrayList() : paramArrayList;
+    this.cellList = cells == null ? new ArrayList<>() : cells;
     if (this.cellList != null) {
       offsetCells();
     }
   }
   
-  public void setCellWidth(int paramInt)
+  public void setCellWidth(int cellWidth)
   {
-    this.cellWidth = paramInt;
+    this.cellWidth = cellWidth;
   }
   
-  public void setColumnCount(int paramInt)
+  public void setColumnCount(int columnCount)
   {
-    this.columnCount = paramInt;
+    this.columnCount = columnCount;
   }
   
-  public void setOnItemClickListener(OnCellClickListener paramOnCellClickListener)
+  public void setOnItemClickListener(OnCellClickListener listener)
   {
-    this.onItemClickListener = paramOnCellClickListener;
+    this.onItemClickListener = listener;
   }
   
-  public void setRowCount(int paramInt)
+  public void setRowCount(int rowCount)
   {
-    this.rowCount = paramInt;
+    this.rowCount = rowCount;
   }
   
   public static abstract interface OnCellClickListener
   {
-    public abstract void onCellClick(DrawCellView paramDrawCellView, int paramInt);
+    public abstract void onCellClick(DrawCellView view, int position);
   }
 }

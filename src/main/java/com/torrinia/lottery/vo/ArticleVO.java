@@ -1,42 +1,42 @@
 package com.torrinia.lottery.vo;
 
-import com.j256.ormlite.c.d;
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a;
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
  * 文章
  */
-@a(a = "T_Article")
+@DatabaseTable(tableName = "T_Article")
 public class ArticleVO {
 
-    @e(g = true, o = true)
+    @DatabaseField(generatedId = true, unique = true)
     public int ID;
 
-    @e
+    @DatabaseField
     public int ChannelID;
 
-    @e
+    @DatabaseField
     public int LotteryID;
 
-    @e(d = 64)
+    @DatabaseField(width = 64)
     public String ChannelName;
 
-    @e(d = 16)
+    @DatabaseField(width = 16)
     public String IssueKey;
 
-    @e(d = 256)
+    @DatabaseField(width = 256)
     public String Title;
 
-    @e(d = 128)
+    @DatabaseField(width = 128)
     public String ShortTitle;
 
-    @e(d = 64)
+    @DatabaseField(width = 64)
     public String Publisher;
 
-    @e
+    @DatabaseField
     public long PubTime;
 
-    @e(b = d.LONG_STRING)
+    @DatabaseField(dataType = DataType.LONG_STRING)
     public String Content;
 }

@@ -1,7 +1,7 @@
 package com.torrinia.lottery.vo;
 
-import com.j256.ormlite.c.e;
-import com.j256.ormlite.h.a;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.torrinia.framework.common.Constants;
 import com.torrinia.ltrs.appframework.utils.DateUtils;
 import com.torrinia.util.JsonUtils;
@@ -15,45 +15,45 @@ import org.json.JSONException;
 /**
  * 期
  */
-@a(a = "T_LotteryIssues")
+@DatabaseTable(tableName = "T_LotteryIssues")
 public class IssueVO {
     /**
      * 本地ID
      */
-    @e(a = "id", g = true, o = true)
+    @DatabaseField(columnName = "id", generatedId = true, unique = true)
     public int IssueID;
 
-    @e
+    @DatabaseField
     public int LotteryID;
 
-    @e(d = 16)
+    @DatabaseField(width = 16)
     public String IssueKey;
 
-    @e
+    @DatabaseField
     public long SalesAmount;
 
-    @e
+    @DatabaseField
     public long NextBonus;
 
-    @e(d = 512)
+    @DatabaseField(width = 512)
     public String PrizeResult;
 
-    @e
+    @DatabaseField
     public long PrizeTime;
 
-    @e
+    @DatabaseField
     public long BeginTime;
 
-    @e
+    @DatabaseField
     public long EndTime;
 
-    @e
+    @DatabaseField
     public long EndAwardTime;
 
     /**
      * 官方奖期状态
      */
-    @e
+    @DatabaseField
     public int IssueState;
 
     /**
@@ -77,7 +77,7 @@ public class IssueVO {
 
     private List<PrizeBonusVO> mPrizeLevels = null;
 
-    @e(a = "PrizeBonusDetail", d = 4000, j = true)
+    @DatabaseField(columnName = "PrizeBonusDetail", width = 4000, useGetSet = true)
     private String PrizeBonusDetail;
 
     public IssueVO() {

@@ -56,9 +56,9 @@ public class ChartStats {
     public static String joinPrefix(String[] numbers, int length){
         // length must not exceed numbers.length or arraycopy throws; ["03","07","09"] with 2 gives
         // "03,07".
-        String[] _numbers=new String[length];
-        System.arraycopy(numbers, 0, _numbers, 0, length);
-        return StringArrayUtil.join(_numbers, ',');
+        String[] prefix=new String[length];
+        System.arraycopy(numbers, 0, prefix, 0, length);
+        return StringArrayUtil.join(prefix, ',');
     }
 
     private static int indexOf(int[] array,int code){
@@ -75,24 +75,24 @@ public class ChartStats {
     public final static int primeNumbers[] = new int[]{1,2,3,5,7,11,13,17,19,23,29,31,37,41,43,47,53,59,61,67,71,73,79,83,89,97};
     // 质合比
     public static String primeRatio(int[] codes){
-        int prime=0,_prime=0;
+        int prime=0,composite=0;
         for(int i=0;i<codes.length;i++){
             if(indexOf(primeNumbers, codes[i])>-1){
                 prime++;
             }else
-                _prime++;
+                composite++;
         }
         // [2,4,7] gives "2:1", since 2 and 7 are in the table.
-        return String.format("%d:%d", prime,_prime);
+        return String.format("%d:%d", prime,composite);
     }
 
     public static String primeCount(int[] codes){
-        int prime=0,_prime=0;
+        int prime=0,composite=0;
         for(int i=0;i<codes.length;i++){
             if(indexOf(primeNumbers, codes[i])>-1){
                 prime++;
             }else
-                _prime++;
+                composite++;
         }
         return String.format("%d", prime);
     }
@@ -121,20 +121,20 @@ public class ChartStats {
     // 最大连号数
     public static String maxRunLength(int[] codes){
         // Sorting a copy leaves the caller's array in draw order.
-        int[] _codes=Arrays.copyOf(codes, codes.length);
-        Arrays.sort(_codes);
-        int run=0,_run=0;
-        for(int i=1;i<_codes.length;i++){
+        int[] sorted=Arrays.copyOf(codes, codes.length);
+        Arrays.sort(sorted);
+        int run=0,currentRun=0;
+        for(int i=1;i<sorted.length;i++){
             // Duplicates end a run, since their difference is 0.
-            if(_codes[i]-_codes[i-1]==1) _run++;
+            if(sorted[i]-sorted[i-1]==1) currentRun++;
             else {
-                run=_run>run?_run:run;
-                _run=0;
+                run=currentRun>run?currentRun:run;
+                currentRun=0;
             }
 
         }
         // Flush the run that reaches the last element.
-        run=_run>run?_run:run;
+        run=currentRun>run?currentRun:run;
 
         // The gap count plus one is the number count; [5,3,4,9] gives "3", and no neighbours gives
         // "0".
@@ -168,22 +168,22 @@ public class ChartStats {
 
     // 最长的连续号码段
     public static int[] longestRun(int[] codes){
-        ArrayList<Integer> run,_run;
+        ArrayList<Integer> run,currentRun;
         run=new ArrayList<Integer>();
-        _run=new ArrayList<Integer>();
+        currentRun=new ArrayList<Integer>();
         // Seeding last one below the first code lets the first element start the run; empty input
         // throws here.
         int last=codes[0]-1;
         for(int i=0;i<codes.length;i++){
             if(codes[i]!=last+1){
                 last=codes[i]-1;
-                _run.clear();
+                currentRun.clear();
             }
-            _run.add(codes[i]);
+            currentRun.add(codes[i]);
             last=codes[i];
             // Codes are taken in the given order, not sorted; >= lets a later run of equal length
-            // win, and the clone survives _run being cleared. [1,2,5,6] gives [5,6].
-            if(_run.size()>=run.size()) run=(ArrayList<Integer>) _run.clone();
+            // win, and the clone survives currentRun being cleared. [1,2,5,6] gives [5,6].
+            if(currentRun.size()>=run.size()) run=(ArrayList<Integer>) currentRun.clone();
         }
         int[] ret=new int[run.size()];
         for (int i = 0; i < run.size(); i++) {

@@ -25,8 +25,8 @@ public class RangeChartTable extends BaseChartTable {
         String[] cols = new String[getHeaders().length];
         // Every count grows by one per row; numbers drawn in this row are reset to 0 below.
         incrementAll(omissions);
-        IssueVO issues = (IssueVO) args[0];
-        int[] nums = issues.getIntCode(getRange().codeIndex);
+        IssueVO issue = (IssueVO) args[0];
+        int[] nums = issue.getIntCode(getRange().codeIndex);
         // position -1 counts every number in the code group, otherwise only the one at that index.
         // Numbers outside the range are ignored.
         if (position == -1) {
@@ -50,7 +50,7 @@ public class RangeChartTable extends BaseChartTable {
             }
         } else {
             // 首列显示期号后三位
-            cols[0] = issues.IssueKey.substring(issues.IssueKey.length() - 3);
+            cols[0] = issue.IssueKey.substring(issue.IssueKey.length() - 3);
             for (int j = 1; j < cols.length; j++) {
                 cols[j] = String.valueOf(omissions[j - 1]);
             }

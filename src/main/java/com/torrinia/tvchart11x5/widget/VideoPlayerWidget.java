@@ -52,9 +52,6 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
     static final int STATE_BANNER = 101;
     static final int STATE_VIDEO = 102;
 
-    // Handler message sent to the activity when playback has ended
-    private static final int MESSAGE_VIDEO_FINISHED = 130012;
-
     private Context context;
 
     private final RelativeLayout videoLayout;
@@ -318,7 +315,7 @@ public class VideoPlayerWidget implements TextureView.SurfaceTextureListener,
     /** Tells the chart screen, when it hosts this player, that the video is over. */
     private void sendVideoFinished() {
         if (context instanceof TVChartActivity) {
-            ((TVChartActivity)context).getHandler().sendEmptyMessage(MESSAGE_VIDEO_FINISHED);
+            ((TVChartActivity)context).getHandler().sendEmptyMessage(TVChartActivity.HANDLER_STOP_VIDEO);
         }
     }
 
